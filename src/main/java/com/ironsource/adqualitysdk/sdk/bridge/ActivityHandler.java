@@ -1,0 +1,117 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewConfiguration;
+
+import java.util.Collections;
+import java.util.List;
+
+final class ActivityHandler implements ActivityListener {
+    final JsBridge bridge;
+    private List eventNames;
+    private static int counterA = 1;
+    private static int counterB = 0;
+    private static boolean useFlagA = true;
+    private static char[] charTable = new char[]{};
+    private static int keyOffset = 271;
+    private static boolean useFlagB = true;
+    ActivityHandler(JsBridge bridge, List eventNames) {
+        this.bridge = bridge;
+        this.eventNames = eventNames;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        int i = 2 % 2;
+        int y = counterB + 85;
+        counterA = y %128;
+        int x = y %2;
+        trackActivity(decodeString(null, x == 0 ? 55 - TextUtils.getOffsetBefore("", 1) : 127 + TextUtils.getOffsetBefore("", 0), null, "").intern(),
+                activity,
+                eventNames
+        );
+    }
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        int i = 2%2;
+        int y = counterA + 107;
+        counterB = y %128;
+        int x = y %2;
+        trackActivity(decodeString(null, x != 0 ? 6 >>> TextUtils.getCapsMode("",1,0) : TextUtils.getCapsMode("",0,0) + 127, null, "").intern(),
+                activity,
+                eventNames
+        );
+    }
+    private void trackActivity(String str, Activity activity, List<String> names) {
+        int i = 2%2;
+        int y = counterA + 19;
+        counterB = y %128;
+        int x = y %2;
+        if (JsBridge.canTrack(activity, names)) {
+            String message = new StringBuilder().append(decodeString(null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), null, "").intern()).append(str).toString();
+            JsBridge.dispatchEvent(bridge, message, true, false, Collections.singletonList(activity));
+            TaskRunner.submit(new ActivitySendTask(
+                            this,
+                            message,
+                            activity)
+            );
+            counterB = (counterA + 31) % 128;
+            int n = counterB % 2;
+        }
+    }
+    // Decodes an encrypted string constant through the character table.
+    private static String decodeString(String preview, int noise, int[] key, String message) {
+        try {
+            byte[] preparedBytes = (byte[]) (message != null ? message.getBytes("") : message);
+            char[] path = (char[]) (preview != null ? preview.toCharArray() : preview);
+
+            synchronized (ByteCipherState.lock) {
+                char[] table = charTable;
+                int seed = keyOffset;
+                char[] decoded;
+
+                if (useFlagA) {
+                    decoded = new char[ByteCipherState.length = preparedBytes.length];
+                    ByteCipherState.index = 0;
+
+                    while (ByteCipherState.index < ByteCipherState.length) {
+                        decoded[ByteCipherState.index] = (char)(
+                                table[preparedBytes[ByteCipherState.length - 1 - ByteCipherState.index] + noise] - seed
+                        );
+                        ByteCipherState.index++;
+                    }
+                } else if (useFlagB) {
+                    decoded = new char[ByteCipherState.length = path.length];
+                    ByteCipherState.index = 0;
+
+                    while (ByteCipherState.index < ByteCipherState.length) {
+                        decoded[ByteCipherState.index] = (char)(
+                                table[path[ByteCipherState.length - 1 - ByteCipherState.index] - noise] - seed
+                        );
+                        ByteCipherState.index++;
+                    }
+                } else {
+                    decoded = new char[ByteCipherState.length = key.length];
+                    ByteCipherState.index = 0;
+
+                    while (ByteCipherState.index < ByteCipherState.length) {
+                        decoded[ByteCipherState.index] = (char)(
+                                table[key[ByteCipherState.length - 1 - ByteCipherState.index] - noise] - seed
+                        );
+                        ByteCipherState.index++;
+                    }
+                }
+
+                return new String(decoded);
+            }
+        } catch (Throwable err) {
+            throw rethrow(err);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,352 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdEventReporter {
+    static int stateCounter = 1;
+    private ISAdQualityAdListener listener;
+    ActivityTracker tracker;
+    static int stateIndex = 0;
+    private Handler handler;
+    private Set<JsonHandler> observers = new HashSet<JsonHandler>();
+    private Set<String> sentEvents = new HashSet<String>();
+    private static char cipherSalt;
+    private static long cipherSeed = 3298352059009476285L;
+    private static int keyMask;
+    private static long cipherKey = -4777614816681188125L;
+
+    public AdEventReporter(Handler handler, ActivityTracker tracker) {
+        this.tracker = tracker;
+        this.handler = handler;
+    }
+
+    public final void setListener(ISAdQualityAdListener listener) {
+        int zero = 2 % 2;
+        int step = stateCounter + 1;
+        stateIndex = step % 128;
+        int parity = step % 2;
+        this.listener = listener;
+        int exitStep = stateIndex + 27;
+        stateCounter = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    public final void notifyAdDisplayed(JSONObject obj) {
+        int zero = 2 % 2;
+        int adType = obj.optInt(IntentKeys.AD_TYPE);
+        if (this.listener != null) {
+            int step = stateIndex + 55;
+            stateCounter = step % 128;
+            if (step % 2 != 0) {
+                this.listener.adDisplayed(obj.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(adType));
+            } else {
+                this.listener.adDisplayed(obj.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(adType));
+                throw null;
+            }
+        }
+        int exitStep = stateIndex + 105;
+        stateCounter = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    public final void notifyAdClosed(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateIndex + 1;
+        stateCounter = step % 128;
+        if (step % 2 == 0) {
+            throw null;
+        }
+        if (this.listener != null) {
+            this.listener.adClosed(obj.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(obj.optInt(IntentKeys.AD_TYPE)));
+            int exitStep = stateCounter + 3;
+            stateIndex = exitStep % 128;
+            int exitParity = exitStep % 2;
+        }
+    }
+
+    public final void reportAdLoaded(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateIndex + 91;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        int seed;
+        if (parity == 0) {
+            seed = 0 - ViewConfiguration.getScrollBarFadeDuration() / 84;
+        } else {
+            seed = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1;
+        }
+        postEvent(decryptString("", seed).intern(), obj);
+        int exitStep = stateCounter + 93;
+        stateIndex = exitStep % 128;
+        if (exitStep % 2 != 0) {
+            int fail = 70 / 0;
+        }
+    }
+
+    public final void reportAdShown(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateCounter + 9;
+        stateIndex = step % 128;
+        int parity = step % 2;
+        String decryptString = decryptString("", -ExpandableListView.getPackedPositionChild(0L));
+        postEvent(decryptString.intern(), obj);
+        int exitStep = stateIndex + 49;
+        stateCounter = exitStep % 128;
+        if (exitStep % 2 == 0) {
+            throw null;
+        }
+    }
+
+    public final void reportAdError(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateIndex + 23;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        String decryptStringWithKey = decryptStringWithKey("", (char) (-1 - TextUtils.indexOf("", '0')), "", ((ViewConfiguration.getMaximumFlingVelocity() >> 16) - 105056457), "");
+        postEvent(decryptStringWithKey.intern(), obj);
+        int exitStep = stateCounter + 7;
+        stateIndex = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    public final void reportAdClicked(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateIndex + 47;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        String decryptString = decryptString("", parity == 0 ? 0 - ExpandableListView.getPackedPositionType(1L) : ExpandableListView.getPackedPositionType(0L) + 1);
+        postEvent(decryptString.intern(), obj);
+    }
+
+    public final void reportAdRewarded(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateIndex + 93;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        String decryptStringWithKey = decryptStringWithKey("", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", (Drawable.resolveOpacity(0, 0) + 790081105), "");
+        postEvent(decryptStringWithKey.intern(), obj);
+        int exitStep = stateIndex + 7;
+        stateCounter = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    public final void reportAdExpired(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateCounter + 35;
+        stateIndex = step % 128;
+        int parity = step % 2;
+        long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
+        String decryptStringWithKey = parity != 0 ? decryptStringWithKey("", (char) (32085 % (packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1))), "", ((TextUtils.indexOf("", '\u001d', 1, 0) - 1950943690)), "") : decryptStringWithKey("", (char) (27316 - (packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1))), "", ((-1950943690) - TextUtils.indexOf("", '0', 0, 0)), "");
+        postEvent(decryptStringWithKey.intern(), obj);
+        int exitStep = stateIndex + 41;
+        stateCounter = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    public final void reportAdFailed(JSONObject obj) {
+        int zero = 2 % 2;
+        int step = stateIndex + 49;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        String decryptStringWithKey = decryptStringWithKey("", (char) (Color.green(0) + 16977), "", (-1859226176 - (ViewConfiguration.getTouchSlop() >> 8)), "");
+        postEvent(decryptStringWithKey.intern(), obj);
+        int exitStep = stateCounter + 69;
+        stateIndex = exitStep % 128;
+        if (exitStep % 2 != 0) {
+            throw null;
+        }
+    }
+
+    public final void postEvent(String event, JSONObject obj) {
+        final int zero = 2 % 2;
+        final String eventName = event;
+        final JSONObject data = obj;
+        this.handler.post(new Task() {
+            @Override
+            public final void execute() {
+                AdEventReporter.this.sendEvent(eventName, data);
+            }
+        });
+        int exitStep = stateIndex + 119;
+        stateCounter = exitStep % 128;
+        if (exitStep % 2 == 0) {
+            throw null;
+        }
+    }
+
+    private void sendEvent(final String event, JSONObject data) {
+        int zero = 2 % 2;
+        notifyObservers(event, data);
+        JSONObject stats = new JSONObject();
+        try {
+            stats.put(IntentKeys.AD_ID, data.remove(IntentKeys.AD_ID));
+            stats.put(IntentKeys.AD_UNIT_ID, data.remove(IntentKeys.AD_UNIT_ID));
+            int step = stateCounter + 51;
+            stateIndex = step % 128;
+            int parity = step % 2;
+        } catch (JSONException unused) {
+        }
+        final String eventName = event;
+        this.tracker.track(event, data, stats, new Task() {
+            @Override
+            public final void execute() {
+                if (IntentKeys.CLEANUP_EVENTS.contains(eventName)) {
+                    TaskRunner2.post(new Task() {
+                        @Override
+                        public final void execute() {
+                            AdEventReporter.this.tracker.flush();
+                        }
+                    });
+                }
+            }
+        });
+        int exitStep = stateIndex + 9;
+        stateCounter = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    public final void reportEvent(String category, String action, String label, String adUnitId) {
+        int zero = 2 % 2;
+        int step = stateIndex + 75;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        sendAdEvent(category, action, label, adUnitId, null, false);
+    }
+
+    public final void sendAdEvent(String category, String action, String adId, String adUnitId, JSONObject adInfo, boolean force) {
+        // Each adId/action pair is sent once unless forced or resending is enabled.
+        synchronized (this.sentEvents) {
+            String str = adId + decryptStringWithKey("", (char) (24679 - View.combineMeasuredStates(0, 0)), "", AndroidCharacter.getMirror('0') - 1639610690, "").intern() + action;
+            if (this.sentEvents.contains(str) && !force && !SdkSettings.getInstance().shouldResend()) {
+                return;
+            }
+            this.sentEvents.add(str);
+        }
+        if (Math.random() * 100.0d < getSamplingRate()) {
+            JSONObject createEvent = ActivityTracker.createEvent(category, action, adId, adUnitId, adInfo);
+            String observerEvent = decryptString("", -(byte) KeyEvent.getModifierMetaStateMask());
+            notifyObservers(observerEvent.intern(), createEvent);
+            String trackedEvent = decryptString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1);
+            this.tracker.track(trackedEvent.intern(), createEvent);
+            return;
+        }
+        String logTag = decryptString("", -(byte) KeyEvent.getModifierMetaStateMask());
+        String logMessage = decryptString("", TextUtils.getOffsetBefore("", 0) + 1);
+        Logger.warn(logTag.intern(), logMessage.intern());
+    }
+
+    private void notifyObservers(String eventName, JSONObject data) {
+        int zero = 2 % 2;
+        for (JsonHandler handler : new HashSet<JsonHandler>(this.observers)) {
+            int step = stateIndex + 95;
+            stateCounter = step % 128;
+            int parity = step % 2;
+            JSONObject json = handler.process(eventName, data);
+            if (json != null) {
+                int mergeStep = stateIndex + 57;
+                stateCounter = mergeStep % 128;
+                int mergeParity = mergeStep % 2;
+                JsonUtils.merge(data, json);
+                if (mergeParity == 0) {
+                    throw null;
+                }
+            }
+        }
+    }
+
+    public final void addObserver(JsonHandler observer) {
+        int zero = 2 % 2;
+        int step = stateCounter + 11;
+        stateIndex = step % 128;
+        if (step % 2 == 0) {
+            this.observers.add(observer);
+        } else {
+            this.observers.add(observer);
+            int fail = 68 / 0;
+        }
+        int exitStep = stateIndex + 15;
+        stateCounter = exitStep % 128;
+        int exitParity = exitStep % 2;
+    }
+
+    // Percentage of events to send; 100 when the settings flag is set.
+    private static double getSamplingRate() {
+        int zero = 2 % 2;
+        int step = stateIndex + 47;
+        stateCounter = step % 128;
+        int parity = step % 2;
+        if (!SdkSettings.getInstance().hasSamplingRate()) {
+            int innerStep = stateCounter + 121;
+            stateIndex = innerStep % 128;
+            int innerParity = innerStep % 2;
+            double samplingRate = SdkSettings.getInstance().samplingRate();
+            int exitStep = stateIndex + 117;
+            stateCounter = exitStep % 128;
+            int exitParity = exitStep % 2;
+            return samplingRate;
+        }
+        return 100.0d;
+    }
+
+    // Decodes an embedded string; the first four chars of the expanded buffer act as the key.
+    private static String decryptString(String encoded, int seed) {
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
+        String result;
+        synchronized (Crypto.lock) {
+            char[] buffer = Crypto.transform(cipherKey, chars, seed);
+            Crypto.index = 4;
+            while (Crypto.index < buffer.length) {
+                Crypto.offset = Crypto.index - 4;
+                buffer[Crypto.index] = (char) (buffer[Crypto.index] ^ buffer[Crypto.index % 4] ^ Crypto.offset * cipherKey);
+                Crypto.index++;
+            }
+            result = new String(buffer, 4, buffer.length - 4);
+        }
+        return result;
+    }
+
+    // Decodes an embedded string with a rolling four-char state and carry.
+    private static String decryptStringWithKey(String state, char mask, String data, int shift, String carry) {
+        char[] carryChars = carry != null ? carry.toCharArray() : null;
+        char[] dataChars = data != null ? data.toCharArray() : null;
+        char[] stateChars = state != null ? state.toCharArray() : null;
+        String result;
+        synchronized (CharCipherState.lock) {
+            char[] stateCopy = stateChars.clone();
+            char[] carryCopy = carryChars.clone();
+            stateCopy[0] = (char) (mask ^ stateCopy[0]);
+            carryCopy[2] += (char) shift;
+            int length = dataChars.length;
+            char[] out = new char[length];
+            CharCipherState.index = 0;
+            while (CharCipherState.index < length) {
+                int carryPos = (CharCipherState.index + 2) % 4;
+                int slot = (CharCipherState.index + 3) % 4;
+                CharCipherState.current = (char) ((stateCopy[CharCipherState.index % 4] * 32718 + carryCopy[carryPos]) % 65535);
+                carryCopy[slot] = (char) ((stateCopy[slot] * 32718 + carryCopy[carryPos]) / 65535);
+                stateCopy[slot] = CharCipherState.current;
+                out[CharCipherState.index] = (char) (stateCopy[slot] ^ dataChars[CharCipherState.index] ^ cipherSeed ^ keyMask ^ cipherSalt);
+                CharCipherState.index++;
+            }
+            result = new String(out);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,135 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.util.UUID;
+
+public final class DeviceIdHelper {
+    // Rolling counters updated on every call; they only feed each other and the guard in storeFallback.
+    private static int opIndex = 1;
+    private static int tempIndex;
+    private static boolean useReverse = true;
+    private static int baseOffset = 97;
+    private static boolean useForward = true;
+    private static char[] cipherTable = new char[0];
+
+    public static String getDeviceId(Context context) {
+        int i = 2 % 2;
+        int i2 = tempIndex + 19;
+        opIndex = i2 % 128;
+        int i3 = i2 % 2;
+        String string = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), decryptString(null, 127 - ExpandableListView.getPackedPositionType(0L), (int[]) null, "").intern());
+        if (string == null) {
+            int i4 = tempIndex + 93;
+            opIndex = i4 % 128;
+            int i5 = i4 % 2;
+            String key = decryptString(null, 126 - TextUtils.indexOf("", '0', 0, 0), (int[]) null, "").intern();
+            long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+            storeFallback(key, decryptString(null, 128 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (int[]) null, "").intern());
+            string = getOrCreateUuid(context);
+            int i6 = opIndex + 71;
+            tempIndex = i6 % 128;
+            int i7 = i6 % 2;
+        }
+        int i8 = opIndex + 93;
+        tempIndex = i8 % 128;
+        int i9 = i8 % 2;
+        return string;
+    }
+
+    // Returns the stored UUID, creating and persisting a new one when none is stored yet.
+    private static String getOrCreateUuid(Context context) {
+        int i = 2 % 2;
+        int i2 = tempIndex + 19;
+        opIndex = i2 % 128;
+        int i3 = i2 % 2;
+        SharedPreferences sharedPreferences = context.getSharedPreferences(decryptString(null, 127 - View.MeasureSpec.getMode(0), (int[]) null, "").intern(), 0);
+        String string = sharedPreferences.getString(decryptString(null, 127 - TextUtils.getCapsMode("", 0, 0), (int[]) null, "").intern(), null);
+        if (TextUtils.isEmpty(string)) {
+            string = UUID.randomUUID().toString();
+            sharedPreferences.edit().putString(decryptString(null, 126 - TextUtils.lastIndexOf("", '0', 0, 0), (int[]) null, "").intern(), string).commit();
+            int i4 = tempIndex + 119;
+            opIndex = i4 % 128;
+            int i5 = i4 % 2;
+        }
+        return string;
+    }
+
+    private static void storeFallback(String key, String value) {
+        int i = 2 % 2;
+        int i2 = opIndex + 91;
+        tempIndex = i2 % 128;
+        int i3 = i2 % 2;
+        Logger.saveFallback(key, value);
+        int i4 = opIndex + 71;
+        tempIndex = i4 % 128;
+        if (i4 % 2 != 0) {
+            Object obj = null;
+            obj.hashCode();
+            throw null;
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    public static void storeKeyValue(String key, String value) {
+        int i = 2 % 2;
+        int i2 = opIndex + 29;
+        tempIndex = i2 % 128;
+        int i3 = i2 % 2;
+        Logger.save(key, value);
+        int i4 = tempIndex + 3;
+        opIndex = i4 % 128;
+        int i5 = i4 % 2;
+    }
+
+    // Decodes an obfuscated string by looking up each code, in reverse order, in the cipher table.
+    private static String decryptString(String text, int offset, int[] codes, String data) {
+        try {
+            byte[] bytes = (byte[]) (data != null ? data.getBytes("") : data);
+            char[] charArray = (char[]) (text != null ? text.toCharArray() : text);
+            synchronized (ByteCipherState.lock) {
+                char[] table = cipherTable;
+                int base = baseOffset;
+                if (useReverse) {
+                    ByteCipherState.length = bytes.length;
+                    char[] result = new char[ByteCipherState.length];
+                    ByteCipherState.index = 0;
+                    while (ByteCipherState.index < ByteCipherState.length) {
+                        result[ByteCipherState.index] = (char) (table[bytes[(ByteCipherState.length - 1) - ByteCipherState.index] + offset] - base);
+                        ByteCipherState.index++;
+                    }
+                    return new String(result);
+                }
+                if (useForward) {
+                    ByteCipherState.length = charArray.length;
+                    char[] result = new char[ByteCipherState.length];
+                    ByteCipherState.index = 0;
+                    while (ByteCipherState.index < ByteCipherState.length) {
+                        result[ByteCipherState.index] = (char) (table[charArray[(ByteCipherState.length - 1) - ByteCipherState.index] - offset] - base);
+                        ByteCipherState.index++;
+                    }
+                    return new String(result);
+                }
+                ByteCipherState.length = codes.length;
+                char[] result = new char[ByteCipherState.length];
+                ByteCipherState.index = 0;
+                while (ByteCipherState.index < ByteCipherState.length) {
+                    result[ByteCipherState.index] = (char) (table[codes[(ByteCipherState.length - 1) - ByteCipherState.index] - offset] - base);
+                    ByteCipherState.index++;
+                }
+                return new String(result);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+}

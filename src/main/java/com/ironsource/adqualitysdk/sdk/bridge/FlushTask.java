@@ -1,0 +1,30 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.Choreographer;
+
+import java.util.HashMap;
+
+final class FlushTask extends Task {
+    private FrameScheduler scheduler;
+
+    FlushTask(FrameScheduler scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public final void perform() {
+        if (scheduler.scheduled) {
+            HashMap snapshot = new HashMap(scheduler.pendingTasks);
+            for (Object key : snapshot.keySet()) {
+                Runnable task = (Runnable) snapshot.get(key);
+                scheduler.handler.post(task);
+            }
+            if (scheduler.frameCallback == null) {
+                scheduler.frameCallback = new FrameCallbackImpl(this);
+            }
+            Choreographer.getInstance().postFrameCallback(scheduler.frameCallback);
+        } else {
+            scheduler.frameCallback = null;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class JsBridge$10 extends Task {
+    private BaseAction session;
+
+    JsBridge$10(BaseAction action) {
+        super();
+        this.session = action;
+    }
+
+    @Override
+    public final void run() {
+        TaskRunner2.runAction(this.session);
+    }
+}

@@ -1,0 +1,364 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.text.AndroidCharacter;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.ViewConfiguration;
+import android.webkit.WebView;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+final class JsBridge$11 extends CommandHandler {
+    private static int callDepth = 1;
+    private static int callIndex;
+    private static int[] keyTable = new int[]{  };
+    private JsBridge bridge;
+    private boolean verbose;
+
+    JsBridge$11(JsBridge bridge, boolean verbose) {
+        super();
+        this.bridge = bridge;
+        this.verbose = verbose;
+    }
+
+    @Override
+    public final void executeWithActivity(JSONObject object, Object view, Object activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callDepth + 51;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.executeFromActivity(object, ((WebView)view), ((Activity)activity));
+        int next = callIndex + 11;
+        callDepth = next % 128;
+        if(next % 2 == 0) {
+            ((JsBridge$11) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeWithTwoObjects(JSONObject object, Object view, Object extra, Object activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callIndex + 51;
+        callDepth = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.executeAsyncWithObject(object, ((WebView)view), extra, ((Activity)activity));
+        int next = callIndex + 35;
+        callDepth = next % 128;
+        if(next % 2 == 0) {
+            ((JsBridge$11) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeAsync(JSONObject object, Object view, Object activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callDepth + 111;
+        callIndex = sum % 128;
+        this.executeDeferredVisible(object, ((WebView)view), ((Activity)activity));
+        if(sum % 2 != 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeDeferred(JSONObject object, Object view, Object activity) {
+        if(2 % 2 == 0) {
+        }
+
+        int sum = callDepth + 89;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.executeVisible(object, ((WebView)view), ((Activity)activity));
+        int next = callDepth + 119;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeWithObject(JSONObject object, Object view, Object extra, Object activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callIndex + 35;
+        callDepth = sum % 128;
+        this.executeFromObjectOnView(object, ((WebView)view), extra, ((Activity)activity));
+        if(sum % 2 == 0) {
+            ((JsBridge$11) null).superHashCode();
+            throw null;
+        }
+
+        int next = callDepth + 45;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeQuietly(JSONObject object, Object view, Object activity) {
+        if(2 % 2 == 0) {
+        }
+
+        int sum = callDepth + 33;
+        callIndex = sum % 128;
+        if(sum % 2 == 0) {
+        }
+
+        this.executeAsyncVisible(object, ((WebView)view), ((Activity)activity));
+        int next = callDepth + 115;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+        }
+    }
+
+    @Override
+    public final void executeLogged(JSONObject object, Object view, Object activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callDepth + 87;
+        callIndex = sum % 128;
+        this.executeQuietVisible(object, ((WebView)view), ((Activity)activity));
+        if(sum % 2 != 0) {
+            throw null;
+        }
+
+        int next = callDepth + 111;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeFromObject(JSONObject object, Object view, Object extra, Object activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callIndex + 107;
+        callDepth = sum % 128;
+        this.executeWithObjectOnView(object, ((WebView)view), extra, ((Activity)activity));
+        if(sum % 2 == 0) {
+            ((JsBridge$11) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeVisible(JSONObject object, WebView view, Activity activity) {
+        if(2 % 2 == 0) {
+        }
+
+        int sum = callDepth + 63;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.sendCommand(decodeString(new int[0], 11 - Color.blue(0)).intern(), object, view, null, activity);
+        int next = callIndex + 109;
+        callDepth = next % 128;
+        if(next % 2 == 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeAsyncVisible(JSONObject object, WebView view, Activity activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callIndex + 11;
+        callDepth = sum % 128;
+        String name = sum % 2 == 0 ? decodeString(new int[0], 35 % (ViewConfiguration.getScrollBarSize() * 7)) : decodeString(new int[0], 16 - (ViewConfiguration.getScrollBarSize() >> 8));
+        this.sendCommand(name.intern(), object, view, null, activity);
+        int next = callDepth + 59;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+        }
+    }
+
+    @Override
+    public final void executeWithObjectOnView(JSONObject object, WebView view, Object extra, Activity activity) {
+        if(2 % 2 == 0) {
+        }
+
+        int sum = callDepth + 55;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        float complexToFloat = TypedValue.complexToFloat(0);
+        this.sendCommand(decodeString(new int[0], 9 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), object, view, extra, activity);
+        int next = callIndex + 63;
+        callDepth = next % 128;
+        if(next % 2 == 0) {
+        }
+    }
+
+    @Override
+    public final void executeAsyncWithObject(JSONObject object, WebView view, Object extra, Activity activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callDepth + 89;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.sendCommand(decodeString(new int[0], 15 - Color.argb(0, 0, 0, 0)).intern(), object, view, extra, activity);
+        int next = callIndex + 53;
+        callDepth = next % 128;
+        if(next % 2 == 0) {
+            int quotient = 2 / 0;
+        }
+    }
+
+    @Override
+    public final void executeDeferredVisible(JSONObject object, WebView view, Activity activity) {
+        if(2 % 2 == 0) {
+        }
+
+        int sum = callDepth + 95;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.sendCommand(decodeString(new int[0], 9 + ((byte)KeyEvent.getModifierMetaStateMask())).intern(), object, view, null, activity);
+        int next = callDepth + 109;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+        }
+    }
+
+    @Override
+    public final void executeFromActivity(JSONObject object, WebView view, Activity activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callIndex + 125;
+        callDepth = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        long timeout = ViewConfiguration.getGlobalActionKeyTimeout();
+        this.sendCommand(decodeString(new int[0], 13 - (timeout < 0L ? -1 : timeout == 0L ? 0 : 1)).intern(), object, view, null, activity);
+        int next = callDepth + 105;
+        callIndex = next % 128;
+        if(next % 2 != 0) {
+            ((JsBridge$11) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeFromObjectOnView(JSONObject object, WebView view, Object extra, Activity activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callDepth + 35;
+        callIndex = sum % 128;
+        if(sum % 2 != 0) {
+        }
+
+        this.sendCommand(decodeString(new int[0], 20 - (KeyEvent.getMaxKeyCode() >> 16)).intern(), object, view, extra, activity);
+        int next = callIndex + 67;
+        callDepth = next % 128;
+        if(next % 2 == 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void executeQuietVisible(JSONObject object, WebView view, Activity activity) {
+        if(2 % 2 != 0) {
+        }
+
+        int sum = callDepth + 113;
+        callIndex = sum % 128;
+        String name = sum % 2 != 0 ? decodeString(new int[0], 98 << AndroidCharacter.getMirror('N')) : decodeString(new int[0], AndroidCharacter.getMirror('0') - 37);
+        this.sendCommand(name.intern(), object, view, null, activity);
+    }
+
+    private void sendCommand(String name, JSONObject object, WebView view, Object extra, Activity activity) {
+        if(2 % 2 == 0) {
+        }
+
+        JsBridge.access$36600(this.bridge, new StringBuilder(decodeString(new int[0], 20 + ImageFormat.getBitsPerPixel(0)).intern()).append(name).toString(), this.verbose, false, Arrays.asList(object, view, extra, activity));
+        int sum = callIndex + 97;
+        callDepth = sum % 128;
+        if(sum % 2 == 0) {
+        }
+    }
+
+    private static java.lang.String decodeString(int[] encoded, int length) {
+        synchronized(BlockDecoderState.lock) {
+            char[] block = new char[4];
+            char[] decoded = new char[encoded.length << 1];
+            int[] keys = JsBridge$11.keyTable.clone();
+            BlockDecoderState.index = 0;
+            while(BlockDecoderState.index < encoded.length) {
+                block[0] = ((char)(encoded[BlockDecoderState.index] >> 16));
+                block[1] = ((char)encoded[BlockDecoderState.index]);
+                block[2] = ((char)(encoded[BlockDecoderState.index + 1] >> 16));
+                block[3] = ((char)encoded[BlockDecoderState.index + 1]);
+                BlockDecoderState.left = (block[0] << 16) + block[1];
+                BlockDecoderState.right = (block[2] << 16) + block[3];
+                BlockDecoderState.prepareKeys(keys);
+                int round = 0;
+
+                while(round < 16) {
+                    BlockDecoderState.right = BlockDecoderState.roundFunction(BlockDecoderState.left ^= keys[round]) ^ BlockDecoderState.right;
+                    BlockDecoderState.right ^= BlockDecoderState.left;
+                    BlockDecoderState.left ^= BlockDecoderState.right;
+                    BlockDecoderState.right ^= BlockDecoderState.left;
+                    ++round;
+                }
+
+                BlockDecoderState.left ^= BlockDecoderState.right;
+                BlockDecoderState.right ^= BlockDecoderState.left;
+                BlockDecoderState.left ^= BlockDecoderState.right;
+                BlockDecoderState.right ^= keys[16];
+                BlockDecoderState.left ^= keys[17];
+                int finalLeft = BlockDecoderState.left;
+                int finalRight = BlockDecoderState.right;
+                block[0] = ((char)(BlockDecoderState.left >>> 16));
+                block[1] = ((char)BlockDecoderState.left);
+                block[2] = ((char)(BlockDecoderState.right >>> 16));
+                block[3] = ((char)BlockDecoderState.right);
+                BlockDecoderState.prepareKeys(keys);
+                decoded[BlockDecoderState.index << 1] = block[0];
+                decoded[(BlockDecoderState.index << 1) + 1] = block[1];
+                decoded[(BlockDecoderState.index << 1) + 2] = block[2];
+                decoded[(BlockDecoderState.index << 1) + 3] = block[3];
+                BlockDecoderState.index += 2;
+            }
+
+            return new String(decoded, 0, length);
+        }
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+final class JsonQuintArgTask extends Task {
+        private JsonActionHandler outer;
+        private JSONObject json;
+        private Object first;
+        private Object second;
+        private Object third;
+
+        JsonQuintArgTask(JsonActionHandler handler, JSONObject jSONObject, Object obj, Object obj2, Object third) {
+            this.outer = handler;
+            this.json = jSONObject;
+            this.first = obj;
+            this.second = obj2;
+            this.third = third;
+        }
+
+        @Override
+        public final void run() {
+            outer.handleQuint(json, first, second, third);
+        }
+    }

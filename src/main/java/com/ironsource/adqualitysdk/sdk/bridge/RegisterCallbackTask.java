@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class RegisterCallbackTask extends Task {
+    final RegisterTask register;
+
+    RegisterCallbackTask(RegisterTask register) {
+        this.register = register;
+    }
+
+    @Override
+    public final void perform() {
+        ActivityLifecycleListener callback = register.scheduler.lifecycleListener;
+        ActivityTracker2.getInstance().register(callback);
+        TaskRunner2.execute(new ResumeFrameTask(this));
+    }
+}

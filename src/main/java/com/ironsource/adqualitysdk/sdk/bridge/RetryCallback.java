@@ -1,0 +1,79 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.ViewConfiguration;
+
+final class RetryCallback implements RequestSession.ResultListener {
+
+    private boolean force;
+
+    final SdkController outerRef;
+
+    RetryCallback(SdkController outerRef, boolean force) {
+        this.outerRef = outerRef;
+        this.force = force;
+    }
+
+    @Override
+    public final void onDelayedResult(int statusCode) {
+        SdkController.getHandler(this.outerRef).removeCallbacksAndMessages(null);
+        SdkController.getHandler(this.outerRef).postDelayed(new Task() {
+            @Override
+            public final void perform() {
+                int i = counterI + 23;
+                counterG = i % 128;
+                try {
+                    if (i % 2 == 0) {
+                        SdkController.startRetry(RetryCallback.this.outerRef);
+                        throw null;
+                    }
+                    SdkController.startRetry(RetryCallback.this.outerRef);
+                    i = counterI + 39;
+                    counterG = i % 128;
+                } catch (Throwable th) {
+                    long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+                    String message = decodeD("", (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), "", -1594390161 - TextUtils.lastIndexOf("", '0'), "\u0000\u0000\u0000\u0000").intern();
+                    float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                    Logger.logWarn(message, decodeD("", (char) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 57160), "", (ViewConfiguration.getScrollDefaultDelay() >> 16) + 1057778531, "\u0000\u0000\u0000\u0000").intern(), th);
+                    SdkController.stopRetry(RetryCallback.this.outerRef);
+                }
+            }
+
+            // Decodes an obfuscated string constant with a linear congruential key stream.
+            private static String decodeD(String in, char mask, String table, int shift, String key) {
+                char[] keyChars = key != null ? key.toCharArray() : null;
+                char[] tableChars = table != null ? table.toCharArray() : null;
+                char[] inChars = in != null ? in.toCharArray() : null;
+                synchronized (CharCipherState.lock) {
+                    char[] state = (char[]) inChars.clone();
+                    char[] ciphertext = (char[]) keyChars.clone();
+                    state[0] = (char) (mask ^ state[0]);
+                    ciphertext[2] += (char) shift;
+                    char[] result = new char[tableChars.length];
+                    CharCipherState.index = 0;
+                    while (CharCipherState.index < tableChars.length) {
+                        int a = (CharCipherState.index + 2) % 4;
+                        int b = (CharCipherState.index + 3) % 4;
+                        CharCipherState.value = (char) ((state[CharCipherState.index % 4] * 32718 + ciphertext[a]) % 65535);
+                        ciphertext[b] = (char) ((state[b] * 32718 + ciphertext[a]) / 65535);
+                        state[b] = CharCipherState.value;
+                        result[CharCipherState.index] = (char) (state[b] ^ tableChars[CharCipherState.index] ^ key() ^ counterH ^ charA);
+                        CharCipherState.index++;
+                    }
+                    return new String(result);
+                }
+            }
+
+            private static char charA = 42248;
+            private static int counterH;
+
+            private static long key() {
+                return 0L;
+            }
+
+            private static int counterG = 1;
+            private static int counterI;
+        }, !SdkController.checkResult(RetryCallback.this.outerRef, statusCode) && !force ? SdkController.getRetryDelay(RetryCallback.this.outerRef) : 0L);
+    }
+}

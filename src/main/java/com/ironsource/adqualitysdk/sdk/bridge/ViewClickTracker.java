@@ -1,0 +1,366 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+final class ViewClickTracker extends JsonViewAction {
+    private JsBridge capturedBridge;
+    private boolean capturedFlag;
+    private static int counterA = 1;
+    private static int counterB = 0;
+    private static int[] keyTable = new int[]{};
+    ViewClickTracker(JsBridge bridge, boolean flag) {
+        capturedBridge = bridge;
+        capturedFlag = flag;
+    }
+
+    @Override
+    public final void trackPrimary(JSONObject jSONObject, Object view, Object activity) {
+        int i = 2 % 2;
+        int y = counterA + 19;
+        counterB = y %128;
+        int x = y %2;
+        trackViewFocus(jSONObject, (View) view, (Activity) activity);
+        if (x != 0){
+            throw null;
+        }
+        counterA = (counterB + 23) % 128;
+        int n = counterA % 2;
+    }
+
+    @Override
+    public final void trackPrimaryWithView(JSONObject jSONObject, Object objNo, Object objYes, Object activity) {
+        int i = 2 % 2;
+        int y = counterB + 121;
+        counterA = y %128;
+        int x = y %2;
+        trackViewLong(jSONObject, (View) objNo, objYes, (Activity) activity);
+        counterB = (counterA + 67) % 128;
+        int n = counterB % 2;
+        if (n!=0){
+            throw null;
+        }
+    }
+
+    @Override
+    public final void trackSecondary(JSONObject jSONObject, Object view, Object activity) {
+        int i = 2 % 2;
+        int y = counterA + 77;
+        counterB = y %128;
+        int x = y %2;
+        trackViewScroll(jSONObject, (View) view, (Activity) activity);
+        if (x != 0){
+            ((ViewClickTracker) null).superHashCode();
+            throw null;
+        }
+        counterB = (counterA + 9) % 128;
+        int n = counterB % 2;
+        if (n!=0){
+            ((ViewClickTracker) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void trackTertiary(JSONObject jSONObject, Object view, Object activity) {
+        int i = 2 % 2;
+        int y = counterB + 119;
+        counterA = y %128;
+        int x = y %2;
+        trackViewClick(jSONObject, (View) view, (Activity) activity);
+        if (x == 0){
+            int k = 75/0;
+        }
+    }
+
+    @Override
+    public final void trackTertiaryWithView(JSONObject jSONObject, Object objNo, Object objYes, Object activity) {
+        int i = 2 % 2;
+        int y = counterB + 21;
+        counterA = y %128;
+        int x = y %2;
+        trackViewFocusWith(jSONObject, (View) objNo, objYes, (Activity) activity);
+        counterB = (counterA + 23) % 128;
+        int n = counterB % 2;
+    }
+
+    @Override
+    public final void trackQuaternary(JSONObject jSONObject, Object view, Object activity) {
+        int i = 2 % 2;
+        int y = counterB + 123;
+        counterA = y % 128;
+        int x = y % 2;
+        trackViewTap(jSONObject, (View) view, (Activity) activity);
+        counterB = (counterA + 87) % 128;
+        int n = counterB % 2;
+        if (n != 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void trackQuinary(JSONObject jSONObject, Object view, Object activity) {
+        int i = 2 % 2;
+        int y = counterA + 47;
+        counterB = y %128;
+        int x = y %2;
+        trackViewHover(jSONObject, (View) view, (Activity) activity);
+        if (x!=0){
+            ((ViewClickTracker) null).superHashCode();
+            throw null;
+        }
+
+        counterB = (counterA + 7) % 128;
+        int n = counterB % 2;
+        if (n!=0){
+            ((ViewClickTracker) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void trackQuinaryWithView(JSONObject jSONObject, Object objNo, Object objYes, Object activity) {
+        int i = 2 % 2;
+        int y = counterA + 45;
+        counterB = y %128;
+        int x = y %2;
+        trackViewTapWith(jSONObject, (View) objNo, objYes, (Activity) activity);
+        if (x != 0){
+            ((ViewClickTracker) null).superHashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void trackViewClick(JSONObject jSONObject, View view, Activity activity) {
+        int i = 2 % 2;
+        int y = counterA + 117;
+        counterB = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                (x != 0 ?
+                        decodeString(new int[]{}, 89 + TextUtils.indexOf("", ""))
+                        : decodeString(new int[]{}, 11 + TextUtils.indexOf("", ""))
+                ).intern(),
+                jSONObject,
+                view,
+                null,
+                activity
+        );
+
+    }
+
+    @Override
+    public final void trackViewTap(JSONObject jSONObject, View view, Activity activity) {
+        int i = 2 % 2;
+        int y = counterB + 15;
+        counterA = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                decodeString(new int[]{}, 16 + View.combineMeasuredStates(0,0)).intern(),
+                jSONObject,
+                view,
+                null,
+                activity
+        );
+        counterB = (counterA + 27) % 128;
+        int n = counterB % 2;
+        if (n!=0){
+            throw null;
+        }
+    }
+
+    @Override
+    public final void trackViewTapWith(JSONObject jSONObject, View view, Object obj, Activity activity) {
+        int i = 2 % 2;
+        int y = counterA + 117;
+        counterB = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                decodeString(new int[]{}, 9 + TextUtils.indexOf("", "", 0)).intern(),
+                jSONObject,
+                view,
+                obj,
+                activity
+        );
+        counterB = (counterA + 71) % 128;
+        int n = counterB % 2;
+        if (n !=0){
+            int k = 2 /0;
+        }
+    }
+
+    @Override
+    public final void trackViewLong(JSONObject jSONObject, View view, Object obj, Activity activity) {
+        int i = 2 % 2;
+        int y = counterA + 83;
+        counterB = y %128;
+        int x = y %2;
+        long uptime = SystemClock.uptimeMillis();
+        sendTrackEvent(
+                decodeString(new int[]{}, (16 - (uptime < 0 ? -1 : (uptime == 0 ? 0 : 1)))).intern(),
+                jSONObject,
+                view,
+                obj,
+                activity
+        );
+        counterB = (counterA + 23) % 128;
+        int n = counterB % 2;
+
+    }
+
+    @Override
+    public final void trackViewScroll(JSONObject jSONObject, View view, Activity activity){
+        int i = 2 % 2;
+        int y = counterB + 7;
+        counterA = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                (x == 0 ?
+                        decodeString(new int[]{}, 90 >> (ViewConfiguration.getScrollBarFadeDuration() + 79))
+                        : decodeString(new int[]{}, 8 + (ViewConfiguration.getScrollBarFadeDuration() >> 16))
+                ).intern(), jSONObject,
+                view,
+                null,
+                activity
+        );
+
+
+    }
+
+    @Override
+    public final void trackViewFocus(JSONObject jSONObject, View view, Activity activity) {
+        int i = 2 % 2;
+        int y = counterA + 41;
+        counterB = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                (x != 0 ?
+                        decodeString(new int[]{}, (81 >>> View.combineMeasuredStates(0,1)))
+                        : decodeString(new int[]{}, View.combineMeasuredStates(0,0) + 12)
+                ).intern(),
+                jSONObject,
+                view,
+                null,
+                activity
+        );
+
+    }
+
+    @Override
+    public final void trackViewFocusWith(JSONObject jSONObject, View view, Object obj, Activity activity) {
+        int i = 2 % 2;
+        int y = counterA + 51;
+        counterB = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                (x != 0 ?
+                        decodeString(new int[]{}, 3 + TextUtils.indexOf("",'/'))
+                        : decodeString(new int[]{}, 21 + TextUtils.indexOf("",'0'))
+                ).intern(),
+                jSONObject,
+                view,
+                obj,
+                activity
+        );
+
+        counterA = (counterB + 83) % 128;
+        int n = counterA % 2;
+    }
+
+    @Override
+    public final void trackViewHover(JSONObject jSONObject, View view, Activity activity) {
+        int i = 2 % 2;
+        int y = counterB + 69;
+        counterA = y %128;
+        int x = y %2;
+        sendTrackEvent(
+                decodeString(new int[]{}, 11 + TextUtils.getTrimmedLength("")).intern(),
+                jSONObject,
+                view,
+                null,
+                activity
+        );
+        counterB = (counterA + 3) % 128;
+        int n = counterB % 2;
+
+    }
+
+    private void sendTrackEvent(String str, JSONObject jSONObject, View view, Object obj, Activity activity) {
+        int i = 2 % 2;
+        JsBridge.dispatchEvent(capturedBridge, new StringBuilder().append(decodeString(new int[]{}, 15 - ExpandableListView.getPackedPositionType(0L)).intern()).append(str).toString(), capturedFlag, false, Arrays.asList(jSONObject, view, obj, activity));
+        int y = counterA + 39;
+        counterB = y %128;
+        int x = y %2;
+        if (x != 0){
+            throw null;
+        }
+    }
+
+    // Decodes an encrypted string constant block by block with the shared key table.
+    private static String decodeString(int[] keys, int length) {
+        synchronized (BlockDecodeState.lock) {
+            char[] buffer = new char[4];
+            char[] result = new char[keys.length << 1];
+            int[] keyArr = keyTable.clone();
+            BlockDecodeState.index = 0;
+            while (BlockDecodeState.index < keys.length) {
+                buffer[0] = (char) (keys[BlockDecodeState.index] >> 16);
+                buffer[1] = (char) keys[BlockDecodeState.index];
+                buffer[2] = (char) (keys[BlockDecodeState.index + 1] >> 16);
+                buffer[3] = (char) keys[BlockDecodeState.index + 1];
+
+                BlockDecodeState.left = (buffer[0] << 16) + buffer[1];
+                BlockDecodeState.right = (buffer[2] << 16) + buffer[3];
+
+                BlockDecodeState.expandKeys(keyArr);
+
+                for (int round = 0; round < 16; round++) {
+                    BlockDecodeState.left = BlockDecodeState.left ^ keyArr[round];
+                    BlockDecodeState.right = BlockDecodeState.mix(BlockDecodeState.left) ^ BlockDecodeState.right;
+
+                    int temp = BlockDecodeState.left;
+                    BlockDecodeState.left = BlockDecodeState.right;
+                    BlockDecodeState.right = temp;
+                }
+
+                int tmp = BlockDecodeState.left;
+                BlockDecodeState.left = BlockDecodeState.right;
+                BlockDecodeState.right = tmp;
+
+                BlockDecodeState.right = BlockDecodeState.right ^ keyArr[16];
+                BlockDecodeState.left = BlockDecodeState.left ^ keyArr[17];
+
+                int wordH = BlockDecodeState.left;
+                int wordL = BlockDecodeState.right;
+
+                buffer[0] = (char) (BlockDecodeState.left >>> 16);
+                buffer[1] = (char) BlockDecodeState.left;
+                buffer[2] = (char) (BlockDecodeState.right >>> 16);
+                buffer[3] = (char) BlockDecodeState.right;
+
+                BlockDecodeState.expandKeys(keyArr);
+
+                result[BlockDecodeState.index << 1] = buffer[0];
+                result[(BlockDecodeState.index << 1) + 1] = buffer[1];
+                result[(BlockDecodeState.index << 1) + 2] = buffer[2];
+                result[(BlockDecodeState.index << 1) + 3] = buffer[3];
+
+                BlockDecodeState.index += 2;
+            }
+            return new String(result, 0, length);
+        }
+        }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}
