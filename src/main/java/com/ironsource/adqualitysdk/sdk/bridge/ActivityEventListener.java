@@ -20,9 +20,9 @@ final class ActivityEventListener implements ActivityListener {
 
     static int counterE;
 
-    final SdkController outerRef;
+    final ActivityTracker outerRef;
 
-    ActivityEventListener(SdkController outerRef) {
+    ActivityEventListener(ActivityTracker outerRef) {
         this.outerRef = outerRef;
     }
 
@@ -45,9 +45,9 @@ final class ActivityEventListener implements ActivityListener {
             public final void perform() {
                 int i = counterB + 107;
                 counterA = i % 128;
-                SdkController.getTracker(ActivityEventListener.this.outerRef)
-                        .onEvent(decodeA(null, 127 - Gravity.getAbsoluteGravity(0, 0), null, "").intern());
-                ActivityEventListener.this.outerRef.track(decodeA(null, KeyEvent.normalizeMetaState(0) + 127, null, "").intern(), payloadFor(activity));
+                ActivityTracker.getTracker(ActivityEventListener.this.outerRef)
+                        .onEvent("activityStarted");
+                ActivityEventListener.this.outerRef.track("activityStarted", payloadFor(activity));
                 i = counterB + 119;
                 counterA = i % 128;
                 if (i % 2 == 0) {
@@ -125,9 +125,9 @@ final class ActivityEventListener implements ActivityListener {
             public final void perform() {
                 int i = counterD + 95;
                 counterC = i % 128;
-                SdkController.getTracker(ActivityEventListener.this.outerRef)
-                        .onEvent(decodeB("", -TextUtils.indexOf("", '0', 0, 0)).intern());
-                ActivityEventListener.this.outerRef.track(decodeB("", 1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), payloadFor(activity));
+                ActivityTracker.getTracker(ActivityEventListener.this.outerRef)
+                        .onEvent("activityStopped");
+                ActivityEventListener.this.outerRef.track("activityStopped", payloadFor(activity));
                 i = counterC + 7;
                 counterD = i % 128;
             }
@@ -159,11 +159,10 @@ final class ActivityEventListener implements ActivityListener {
     static JSONObject buildEventPayload(Activity activity) {
         JSONObject payload = new JSONObject();
         try {
-            payload.put(decodeC("", ViewConfiguration.getEdgeSlop() >> 16).intern(), activity.getClass().getName());
+            payload.put("activity", activity.getClass().getName());
         } catch (JSONException e) {
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-            Logger.logError(decodeC("", packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1).intern(),
-                    decodeC("", TextUtils.indexOf("", "", 0)).intern());
+            Logger.logError("ActivityEventListener", "cannot build the activity payload");
         }
         int i = counterE + 115;
         counterF = i % 128;

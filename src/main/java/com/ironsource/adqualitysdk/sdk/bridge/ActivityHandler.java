@@ -27,7 +27,7 @@ final class ActivityHandler implements ActivityListener {
         int y = counterB + 85;
         counterA = y %128;
         int x = y %2;
-        trackActivity(decodeString(null, x == 0 ? 55 - TextUtils.getOffsetBefore("", 1) : 127 + TextUtils.getOffsetBefore("", 0), null, "").intern(),
+        trackActivity("Resumed",
                 activity,
                 eventNames
         );
@@ -38,7 +38,7 @@ final class ActivityHandler implements ActivityListener {
         int y = counterA + 107;
         counterB = y %128;
         int x = y %2;
-        trackActivity(decodeString(null, x != 0 ? 6 >>> TextUtils.getCapsMode("",1,0) : TextUtils.getCapsMode("",0,0) + 127, null, "").intern(),
+        trackActivity("Paused",
                 activity,
                 eventNames
         );
@@ -49,7 +49,7 @@ final class ActivityHandler implements ActivityListener {
         counterB = y %128;
         int x = y %2;
         if (JsBridge.canTrack(activity, names)) {
-            String message = new StringBuilder().append(decodeString(null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), null, "").intern()).append(str).toString();
+            String message = new StringBuilder().append("activity").append(str).toString();
             JsBridge.dispatchEvent(bridge, message, true, false, Collections.singletonList(activity));
             TaskRunner.submit(new ActivitySendTask(
                             this,
@@ -60,6 +60,11 @@ final class ActivityHandler implements ActivityListener {
             int n = counterB % 2;
         }
     }
+    // Hands an activity event to the scripts later.
+    static void sendActivityEvent(ActivityHandler handler, String message, List args) {
+        JsBridge.dispatchEvent(handler.bridge, message, false, false, args);
+    }
+
     // Decodes an encrypted string constant through the character table.
     private static String decodeString(String preview, int noise, int[] key, String message) {
         try {

@@ -92,7 +92,7 @@ public final class AdEventReporter {
         } else {
             seed = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1;
         }
-        postEvent(decryptString("", seed).intern(), obj);
+        postEvent("adLoaded", obj);
         int exitStep = stateCounter + 93;
         stateIndex = exitStep % 128;
         if (exitStep % 2 != 0) {
@@ -105,8 +105,7 @@ public final class AdEventReporter {
         int step = stateCounter + 9;
         stateIndex = step % 128;
         int parity = step % 2;
-        String decryptString = decryptString("", -ExpandableListView.getPackedPositionChild(0L));
-        postEvent(decryptString.intern(), obj);
+        postEvent("adShown", obj);
         int exitStep = stateIndex + 49;
         stateCounter = exitStep % 128;
         if (exitStep % 2 == 0) {
@@ -119,8 +118,7 @@ public final class AdEventReporter {
         int step = stateIndex + 23;
         stateCounter = step % 128;
         int parity = step % 2;
-        String decryptStringWithKey = decryptStringWithKey("", (char) (-1 - TextUtils.indexOf("", '0')), "", ((ViewConfiguration.getMaximumFlingVelocity() >> 16) - 105056457), "");
-        postEvent(decryptStringWithKey.intern(), obj);
+        postEvent("adError", obj);
         int exitStep = stateCounter + 7;
         stateIndex = exitStep % 128;
         int exitParity = exitStep % 2;
@@ -131,8 +129,7 @@ public final class AdEventReporter {
         int step = stateIndex + 47;
         stateCounter = step % 128;
         int parity = step % 2;
-        String decryptString = decryptString("", parity == 0 ? 0 - ExpandableListView.getPackedPositionType(1L) : ExpandableListView.getPackedPositionType(0L) + 1);
-        postEvent(decryptString.intern(), obj);
+        postEvent("adClicked", obj);
     }
 
     public final void reportAdRewarded(JSONObject obj) {
@@ -140,8 +137,7 @@ public final class AdEventReporter {
         int step = stateIndex + 93;
         stateCounter = step % 128;
         int parity = step % 2;
-        String decryptStringWithKey = decryptStringWithKey("", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", (Drawable.resolveOpacity(0, 0) + 790081105), "");
-        postEvent(decryptStringWithKey.intern(), obj);
+        postEvent("adRewarded", obj);
         int exitStep = stateIndex + 7;
         stateCounter = exitStep % 128;
         int exitParity = exitStep % 2;
@@ -152,9 +148,7 @@ public final class AdEventReporter {
         int step = stateCounter + 35;
         stateIndex = step % 128;
         int parity = step % 2;
-        long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-        String decryptStringWithKey = parity != 0 ? decryptStringWithKey("", (char) (32085 % (packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1))), "", ((TextUtils.indexOf("", '\u001d', 1, 0) - 1950943690)), "") : decryptStringWithKey("", (char) (27316 - (packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1))), "", ((-1950943690) - TextUtils.indexOf("", '0', 0, 0)), "");
-        postEvent(decryptStringWithKey.intern(), obj);
+        postEvent("adExpired", obj);
         int exitStep = stateIndex + 41;
         stateCounter = exitStep % 128;
         int exitParity = exitStep % 2;
@@ -165,8 +159,7 @@ public final class AdEventReporter {
         int step = stateIndex + 49;
         stateCounter = step % 128;
         int parity = step % 2;
-        String decryptStringWithKey = decryptStringWithKey("", (char) (Color.green(0) + 16977), "", (-1859226176 - (ViewConfiguration.getTouchSlop() >> 8)), "");
-        postEvent(decryptStringWithKey.intern(), obj);
+        postEvent("adFailed", obj);
         int exitStep = stateCounter + 69;
         stateIndex = exitStep % 128;
         if (exitStep % 2 != 0) {
@@ -233,7 +226,7 @@ public final class AdEventReporter {
     public final void sendAdEvent(String category, String action, String adId, String adUnitId, JSONObject adInfo, boolean force) {
         // Each adId/action pair is sent once unless forced or resending is enabled.
         synchronized (this.sentEvents) {
-            String str = adId + decryptStringWithKey("", (char) (24679 - View.combineMeasuredStates(0, 0)), "", AndroidCharacter.getMirror('0') - 1639610690, "").intern() + action;
+            String str = adId + "|" + action;
             if (this.sentEvents.contains(str) && !force && !SdkSettings.getInstance().shouldResend()) {
                 return;
             }
@@ -241,15 +234,11 @@ public final class AdEventReporter {
         }
         if (Math.random() * 100.0d < getSamplingRate()) {
             JSONObject createEvent = ActivityTracker.createEvent(category, action, adId, adUnitId, adInfo);
-            String observerEvent = decryptString("", -(byte) KeyEvent.getModifierMetaStateMask());
-            notifyObservers(observerEvent.intern(), createEvent);
-            String trackedEvent = decryptString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1);
-            this.tracker.track(trackedEvent.intern(), createEvent);
+            notifyObservers("adEvent", createEvent);
+            this.tracker.track("adEvent", createEvent);
             return;
         }
-        String logTag = decryptString("", -(byte) KeyEvent.getModifierMetaStateMask());
-        String logMessage = decryptString("", TextUtils.getOffsetBefore("", 0) + 1);
-        Logger.warn(logTag.intern(), logMessage.intern());
+        Logger.warn("AdEventReporter", "the event is sampled out");
     }
 
     private void notifyObservers(String eventName, JSONObject data) {

@@ -21,7 +21,7 @@ public final class ConfigStrings {
 
     static {
         initKeys();
-        decode("", TextUtils.lastIndexOf("", '0', 0, 0) + 16).intern();
+        "adQualityConfig".intern();
         int temp = pendingSlot + 83;
         nextSlot = temp % 128;
         if (temp % 2 == 0) {
@@ -30,11 +30,10 @@ public final class ConfigStrings {
     }
 
     public ConfigStrings() {
-        long now = SystemClock.uptimeMillis();
-        this.tag = decode("", 36 - (now < 0 ? -1 : now == 0 ? 0 : 1)).intern();
-        this.label = decode("", TextUtils.indexOf("", "", 0, 0) + 35).intern();
-        this.key = decode("", 35 - TextUtils.getOffsetAfter("", 0)).intern();
-        decode("", View.getDefaultSize(0, 0) + 15).intern();
+        this.tag = "com.ironsource.adqualitysdk.sdk.tag";
+        this.label = "com.ironsource.adqualitysdk.sdk.lbl";
+        this.key = "com.ironsource.adqualitysdk.sdk.key";
+        "adQualityConfig".intern();
     }
 
     public final String withTag(String value) {
@@ -74,7 +73,7 @@ public final class ConfigStrings {
     private static String join(String first, String second) {
         int zero = 2 % 2;
         StringBuilder builder = new StringBuilder().append((first == null) ? "" : first)
-                .append(decode("", 1 - Gravity.getAbsoluteGravity(0, 0)).intern());
+                .append(".");
 
         String rest;
         if (second != null) {
@@ -122,7 +121,7 @@ public final class ConfigStrings {
         int temp = pendingSlot + 121;
         nextSlot = temp % 128;
         int rem = temp % 2;
-        String result = decode("", Color.red(0) + 15).intern();
+        String result = "adQualityConfig";
         int inc = nextSlot + 87;
         pendingSlot = inc % 128;
         if (inc % 2 != 0) {

@@ -21,7 +21,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         int start = counter + 115;
         index = start % 128;
         int startParity = start % 2;
-        ErrorLogger.logError(decodeString("", -MotionEvent.axisFromString("")).intern(), decodeString("", ExpandableListView.getPackedPositionType(0) + 1).intern(), decodeString("", 1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), throwable);
+        ErrorLogger.logError("CrashHandler", "uncaughtException", "an uncaught exception reached the SDK", throwable);
         this.tracker.handleCrash();
         // Hand the exception on to the handler that was installed before this one
         ActivityTracker.getPreviousHandler(this.tracker).uncaughtException(thread, throwable);

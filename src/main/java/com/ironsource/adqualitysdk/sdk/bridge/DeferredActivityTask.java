@@ -3,11 +3,11 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.List;
 
 final class DeferredActivityTask extends Task {
-    private ActivityDispatcher outer;
+    private ActivityHandler outer;
     private String message;
     private List args;
 
-    DeferredActivityTask(ActivityDispatcher handler, String msg, List args) {
+    DeferredActivityTask(ActivityHandler handler, String msg, List args) {
         this.outer = handler;
         this.message = msg;
         this.args = args;
@@ -15,6 +15,6 @@ final class DeferredActivityTask extends Task {
 
     @Override
     public final void run() {
-        ActivityDispatcher.sendActivityEvent(outer, message, args);
+        ActivityHandler.sendActivityEvent(outer, message, args);
     }
 }

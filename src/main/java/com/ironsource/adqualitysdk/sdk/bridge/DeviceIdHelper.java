@@ -24,14 +24,13 @@ public final class DeviceIdHelper {
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
         int i3 = i2 % 2;
-        String string = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), decryptString(null, 127 - ExpandableListView.getPackedPositionType(0L), (int[]) null, "").intern());
+        String string = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
         if (string == null) {
             int i4 = tempIndex + 93;
             opIndex = i4 % 128;
             int i5 = i4 % 2;
-            String key = decryptString(null, 126 - TextUtils.indexOf("", '0', 0, 0), (int[]) null, "").intern();
-            long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-            storeFallback(key, decryptString(null, 128 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), (int[]) null, "").intern());
+            String key = "device_id_source";
+            storeFallback(key, "uuid");
             string = getOrCreateUuid(context);
             int i6 = opIndex + 71;
             tempIndex = i6 % 128;
@@ -49,11 +48,11 @@ public final class DeviceIdHelper {
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
         int i3 = i2 % 2;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(decryptString(null, 127 - View.MeasureSpec.getMode(0), (int[]) null, "").intern(), 0);
-        String string = sharedPreferences.getString(decryptString(null, 127 - TextUtils.getCapsMode("", 0, 0), (int[]) null, "").intern(), null);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("adquality_device", 0);
+        String string = sharedPreferences.getString("device_uuid", null);
         if (TextUtils.isEmpty(string)) {
             string = UUID.randomUUID().toString();
-            sharedPreferences.edit().putString(decryptString(null, 126 - TextUtils.lastIndexOf("", '0', 0, 0), (int[]) null, "").intern(), string).commit();
+            sharedPreferences.edit().putString("device_uuid", string).commit();
             int i4 = tempIndex + 119;
             opIndex = i4 % 128;
             int i5 = i4 % 2;

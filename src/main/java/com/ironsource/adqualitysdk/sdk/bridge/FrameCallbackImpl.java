@@ -18,8 +18,8 @@ final class FrameCallbackImpl implements Choreographer.FrameCallback {
             TaskRunner2.runTask(task);
         } catch (Throwable error) {
             Logger.logError(
-                    decode("", ExpandableListView.getPackedPositionChild(0L) + 1).intern(),
-                    decode("", Color.alpha(0)).intern(),
+                    "FrameScheduler",
+                    "the frame task failed",
                     error,
                     false
             );

@@ -43,7 +43,7 @@ final class JsBridge$1 implements WebViewFinder {
             }
         }
         catch(Exception e) {
-            Logger.log(decodeString("", TextUtils.indexOf("", '0') + 17).intern(), decodeString("", TextUtils.lastIndexOf("", '0', 0, 0) + 29).intern() + this.message);
+            Logger.log("AdQualityWebView", "failed to find web views in " + this.message);
             return null;
         }
 

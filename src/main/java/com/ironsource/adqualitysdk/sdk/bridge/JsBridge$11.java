@@ -175,7 +175,7 @@ final class JsBridge$11 extends CommandHandler {
         if(sum % 2 != 0) {
         }
 
-        this.sendCommand(decodeString(new int[0], 11 - Color.blue(0)).intern(), object, view, null, activity);
+        this.sendCommand("pageVisible", object, view, null, activity);
         int next = callIndex + 109;
         callDepth = next % 128;
         if(next % 2 == 0) {
@@ -190,8 +190,7 @@ final class JsBridge$11 extends CommandHandler {
 
         int sum = callIndex + 11;
         callDepth = sum % 128;
-        String name = sum % 2 == 0 ? decodeString(new int[0], 35 % (ViewConfiguration.getScrollBarSize() * 7)) : decodeString(new int[0], 16 - (ViewConfiguration.getScrollBarSize() >> 8));
-        this.sendCommand(name.intern(), object, view, null, activity);
+        this.sendCommand("pageVisibleAsync", object, view, null, activity);
         int next = callDepth + 59;
         callIndex = next % 128;
         if(next % 2 != 0) {
@@ -208,8 +207,7 @@ final class JsBridge$11 extends CommandHandler {
         if(sum % 2 != 0) {
         }
 
-        float complexToFloat = TypedValue.complexToFloat(0);
-        this.sendCommand(decodeString(new int[0], 9 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), object, view, extra, activity);
+        this.sendCommand("pageEvent", object, view, extra, activity);
         int next = callIndex + 63;
         callDepth = next % 128;
         if(next % 2 == 0) {
@@ -226,7 +224,7 @@ final class JsBridge$11 extends CommandHandler {
         if(sum % 2 != 0) {
         }
 
-        this.sendCommand(decodeString(new int[0], 15 - Color.argb(0, 0, 0, 0)).intern(), object, view, extra, activity);
+        this.sendCommand("pageEventQueued", object, view, extra, activity);
         int next = callIndex + 53;
         callDepth = next % 128;
         if(next % 2 == 0) {
@@ -244,7 +242,7 @@ final class JsBridge$11 extends CommandHandler {
         if(sum % 2 != 0) {
         }
 
-        this.sendCommand(decodeString(new int[0], 9 + ((byte)KeyEvent.getModifierMetaStateMask())).intern(), object, view, null, activity);
+        this.sendCommand("pageLoad", object, view, null, activity);
         int next = callDepth + 109;
         callIndex = next % 128;
         if(next % 2 != 0) {
@@ -261,8 +259,7 @@ final class JsBridge$11 extends CommandHandler {
         if(sum % 2 != 0) {
         }
 
-        long timeout = ViewConfiguration.getGlobalActionKeyTimeout();
-        this.sendCommand(decodeString(new int[0], 13 - (timeout < 0L ? -1 : timeout == 0L ? 0 : 1)).intern(), object, view, null, activity);
+        this.sendCommand("pageActivity", object, view, null, activity);
         int next = callDepth + 105;
         callIndex = next % 128;
         if(next % 2 != 0) {
@@ -281,7 +278,7 @@ final class JsBridge$11 extends CommandHandler {
         if(sum % 2 != 0) {
         }
 
-        this.sendCommand(decodeString(new int[0], 20 - (KeyEvent.getMaxKeyCode() >> 16)).intern(), object, view, extra, activity);
+        this.sendCommand("pageMessageWithValue", object, view, extra, activity);
         int next = callIndex + 67;
         callDepth = next % 128;
         if(next % 2 == 0) {
@@ -296,15 +293,14 @@ final class JsBridge$11 extends CommandHandler {
 
         int sum = callDepth + 113;
         callIndex = sum % 128;
-        String name = sum % 2 != 0 ? decodeString(new int[0], 98 << AndroidCharacter.getMirror('N')) : decodeString(new int[0], AndroidCharacter.getMirror('0') - 37);
-        this.sendCommand(name.intern(), object, view, null, activity);
+        this.sendCommand("pageVisited", object, view, null, activity);
     }
 
     private void sendCommand(String name, JSONObject object, WebView view, Object extra, Activity activity) {
         if(2 % 2 == 0) {
         }
 
-        JsBridge.access$36600(this.bridge, new StringBuilder(decodeString(new int[0], 20 + ImageFormat.getBitsPerPixel(0)).intern()).append(name).toString(), this.verbose, false, Arrays.asList(object, view, extra, activity));
+        JsBridge.access$36600(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.verbose, false, Arrays.asList(object, view, extra, activity));
         int sum = callIndex + 97;
         callDepth = sum % 128;
         if(sum % 2 == 0) {

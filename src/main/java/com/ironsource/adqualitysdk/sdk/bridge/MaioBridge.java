@@ -80,7 +80,7 @@ public final class MaioBridge extends BridgeBase {
 
       switch(name.hashCode()) {
       case -1799290762:
-         if(name.equals(decodeText("", (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 7).intern())) {
+         if(name.equals("MaioAds")) {
             int next = sIndex + 7;
             sCounter = next % 128;
             kind = 0;
@@ -89,7 +89,7 @@ public final class MaioBridge extends BridgeBase {
          kind = -1;
          break;
       case -1455130644:
-         if(name.equals(decodeText("", 40 - View.combineMeasuredStates(0, 0)).intern())) {
+         if(name.equals("jp.maio.sdk.android.AdFullscreenActivity")) {
             int next = sIndex + 39;
             sCounter = next % 128;
             kind = 2;
@@ -98,8 +98,7 @@ public final class MaioBridge extends BridgeBase {
          kind = -1;
          break;
       case -1303622385: {
-         long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-         if(name.equals(decodeText("", (packedPosition < 0L?-1:(packedPosition == 0L?0:1)) + 24).intern())) {
+         if(name.equals("MaioAdsListenerInterface")) {
             kind = 7;
             break;
          }
@@ -107,15 +106,14 @@ public final class MaioBridge extends BridgeBase {
          break;
       }
       case -1069735125:
-         if(name.equals(decodeText("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 15).intern())) {
+         if(name.equals("MaioAdsInstance")) {
             kind = 5;
             break;
          }
          kind = -1;
          break;
       case -278703286: {
-         float complexValue = TypedValue.complexToFloat(0);
-         if(name.equals(decodeText("", 15 - (complexValue > 0.0F?1:(complexValue == 0.0F?0:-1))).intern())) {
+         if(name.equals("MaioAdsListener")) {
             kind = 6;
             break;
          }
@@ -123,8 +121,7 @@ public final class MaioBridge extends BridgeBase {
          break;
       }
       case 357386522: {
-         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-         if(name.equals(decodeText("", 20 - (zoomTimeout < 0L?-1:(zoomTimeout == 0L?0:1))).intern())) {
+         if(name.equals("HtmlBasedAdActivity")) {
             int next = sCounter + 71;
             sIndex = next % 128;
             break;
@@ -133,7 +130,7 @@ public final class MaioBridge extends BridgeBase {
          break;
       }
       case 1819361677:
-         if(name.equals(decodeText("", Color.alpha(0) + 20).intern())) {
+         if(name.equals("AdFullscreenActivity")) {
             int next = sIndex + 33;
             sCounter = next % 128;
             if(next % 2 == 0) {
@@ -146,7 +143,7 @@ public final class MaioBridge extends BridgeBase {
          kind = -1;
          break;
       case 1914325723:
-         if(name.equals(decodeText("", 39 - KeyEvent.keyCodeFromString("")).intern())) {
+         if(name.equals("jp.maio.sdk.android.HtmlBasedAdActivity")) {
             int next = sIndex + 17;
             sCounter = next % 128;
             if(next % 2 == 0) {
@@ -193,7 +190,7 @@ public final class MaioBridge extends BridgeBase {
    final Map<String, BridgeBase.BridgeHandler> createHandlers() {
       int zero = 2 % 2;
       Map<String, BridgeBase.BridgeHandler> handlers = new HashMap<>();
-      handlers.put(decodeText("", (KeyEvent.getMaxKeyCode() >> 16) + 18).intern(), new BridgeBase.BridgeHandler() {
+      handlers.put("setMaioAdsListener", new BridgeBase.BridgeHandler() {
          @Override
          public final Object handle(List<Object> args, CallContext context) {
             MaioBridge.access$34500((MaioAdsListenerInterface)args.get(0));

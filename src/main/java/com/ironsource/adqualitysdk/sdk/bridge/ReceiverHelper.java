@@ -24,7 +24,7 @@ public final class ReceiverHelper {
         cursor = value % 128;
         int check = value % 2;
         try {
-            return ReflectionHelper.findStaticMethod(getTargetClass(), decodeString("", (char) View.MeasureSpec.getMode(0), "", -1830186369 - (ViewConfiguration.getDoubleTapTimeout() >> 16), "\0\0\0\0").intern(), Arrays.asList(new Object[]{context})).invoke(null, context);
+            return ReflectionHelper.findStaticMethod(getTargetClass(), "getInstance", Arrays.asList(new Object[]{context})).invoke(null, context);
         } catch (IllegalAccessException illegalAccessException) {
 
         } catch (InvocationTargetException invocationTargetException) {
@@ -42,7 +42,7 @@ public final class ReceiverHelper {
         slot = value % 128;
         int check = value % 2;
         try {
-            ReflectionHelper.findMethod(object, decodeString("", (char) (View.resolveSizeAndState(0, 0, 0) + 11797), "", android.os.Process.myTid() >> 22, "\0\0\0\0").intern(), Arrays.asList(new Object[]{broadcastReceiver, intentFilter})).invoke(object, new Object[]{broadcastReceiver, intentFilter});
+            ReflectionHelper.findMethod(object, "registerReceiver", Arrays.asList(new Object[]{broadcastReceiver, intentFilter})).invoke(object, new Object[]{broadcastReceiver, intentFilter});
         } catch (IllegalAccessException e) {
             return;
         } catch (InvocationTargetException e2) {
@@ -59,7 +59,7 @@ public final class ReceiverHelper {
         slot = value % 128;
         int check = value % 2;
         try {
-            ReflectionHelper.findMethod(object, decodeString("", (char) (55652 - (ViewConfiguration.getScrollBarSize() >> 8)), "", ViewConfiguration.getWindowTouchSlop() >> 8, "\0\0\0\0").intern(), Arrays.asList(new Object[]{broadcastReceiver})).invoke(object, broadcastReceiver);
+            ReflectionHelper.findMethod(object, "unregisterReceiver", Arrays.asList(new Object[]{broadcastReceiver})).invoke(object, broadcastReceiver);
         } catch (IllegalAccessException e) {
             return;
         } catch (InvocationTargetException e2) {
@@ -75,7 +75,7 @@ public final class ReceiverHelper {
         int value = slot + 9;
         cursor = value % 128;
         int check = value % 2;
-        Class result = ReflectionHelper.loadClass(decodeString("", (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), "", KeyEvent.getMaxKeyCode() >> 16, "\0\0\0\0").intern(), false);
+        Class result = ReflectionHelper.loadClass("com.ironsource.adqualitysdk.sdk.bridge.LocalBroadcaster", false);
         int inc = cursor + 73;
         slot = inc % 128;
         int mod = inc % 2;

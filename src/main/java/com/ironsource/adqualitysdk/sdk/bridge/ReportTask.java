@@ -21,18 +21,18 @@ final class ReportTask extends Task {
             int parity = previous % 2;
             try {
                 if (parity != 0) {
-                    this.owner.task.notifyListeners();
+                    this.owner.task.run();
                     return;
                 }
-                this.owner.task.notifyListeners();
+                this.owner.task.run();
                 try {
 
                     throw null;
                 } catch (Exception exception) {
-                    ErrorLogger.reportError(decodeString("", true, new int[]{}).intern(), decodeString("", false, new int[]{}).intern(), exception, false, false, true);
+                    ErrorLogger.reportError("ReportTask", "the report callback failed", exception, false, false, true);
                 }
             } catch (Exception exception2) {
-                ErrorLogger.reportError(decodeString("", true, new int[]{}).intern(), decodeString("", false, new int[]{}).intern(), exception2, false, false, true);
+                ErrorLogger.reportError("ReportTask", "the report callback failed", exception2, false, false, true);
             }
         }
         int previous2 = counter + 39;

@@ -45,8 +45,7 @@ public final class RequestSession {
 
             @Override
             public final void perform() {
-                long elapsed = dispatcher.measure(prefixBase(decode("", (char) (View.getDefaultSize(0, 0) + 32626), "",
-                        -1623604614 - View.getDefaultSize(0, 0), "").intern()));
+                long elapsed = dispatcher.measure(prefixBase(""));
                 int threshold = timeout;
 
                 if (elapsed > threshold) {
@@ -64,15 +63,7 @@ public final class RequestSession {
                 }
 
                 String url = buildUrl();
-                char first = (char) (TextUtils.indexOf("", '0', 0, 0) + 1);
-                long threadTime = SystemClock.currentThreadTimeMillis();
-                String tag = decode("", first, "",
-                        (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1, "").intern();
-                float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                Logger.log(url, tag,
-                        decode("", (char) ((fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 39289), "",
-                                TextUtils.indexOf("", "", 0) + 13978931, "").intern(),
-                        true);
+                Logger.log(url, "sendAsync", "the record has no path", true);
             }
 
             private void send(final String recordPayload, final Task callback) {
@@ -83,9 +74,7 @@ public final class RequestSession {
                     return;
                 }
 
-                Logger.log(buildUrl(), decode("", (char) (ViewConfiguration.getTapTimeout() >> 16), "", Color.alpha(0), "").intern(),
-                        decode("", (char) ((ViewConfiguration.getEdgeSlop() >> 16) + 7703), "",
-                                (ViewConfiguration.getScrollBarFadeDuration() >> 16) - 346528200, "").intern(),
+                Logger.log(buildUrl(), "sendAsync", "storing " + recordPayload,
                         json,
                         true);
                 dispatcher.save(recordPayload, json);
@@ -146,8 +135,8 @@ public final class RequestSession {
     }
 
     final String buildUrl() {
-        return decrypt("", TextUtils.lastIndexOf("", '0') + 15).intern() + path
-                + decrypt("", 1 - TextUtils.indexOf("", "")).intern();
+        return "RequestSession" + path
+                + ":";
     }
 
     public interface ResultListener {

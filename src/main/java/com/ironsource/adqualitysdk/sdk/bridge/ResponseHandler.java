@@ -23,14 +23,12 @@ final class ResponseHandler implements ResponseListener {
 
     @Override
     public final void onResponse(final EventRecord record) {
-        final int statusCode = record.getMeta().getStatusCode();
+        final int statusCode = record.getMeta().getCode();
         final String message = record.getMeta().getMessage();
         if (statusCode >= 200 && statusCode <= 299) {
-            long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-            Logger.logInfo(decodeF("", zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1).intern(),
-                    decodeF("", -TextUtils.lastIndexOf("", '0', 0, 0)).intern(), outerRef.context);
-            for (Item item : outerRef.items) {
-                SdkController.getStore(outerRef.outerRef).add(item.getValue());
+            Logger.logInfo("ResponseHandler", "events sent", outerRef.array);
+            for (Item item : outerRef.list) {
+                ActivityTracker.getStore(outerRef.tracker).add(item.getValue());
             }
             TaskRunner2.dispatch(new Task() {
                 @Override
@@ -40,8 +38,8 @@ final class ResponseHandler implements ResponseListener {
             });
         } else {
             if (statusCode == 403) {
-                synchronized (outerRef.outerRef) {
-                    Iterator it = SdkController.getCalls(outerRef.outerRef).iterator();
+                synchronized (outerRef.tracker) {
+                    Iterator it = ActivityTracker.getCalls(outerRef.tracker).iterator();
                     while (it.hasNext()) {
                         final MainThreadHandler.Call call = (MainThreadHandler.Call) it.next();
                         TaskRunner2.dispatch(new Task() {
@@ -53,10 +51,10 @@ final class ResponseHandler implements ResponseListener {
                     }
                 }
             } else {
-                Logger.logInfo(decodeF("", 1 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(),
+                Logger.logInfo("ResponseHandler",
                         new StringBuilder()
-                        .append(decodeF("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1).intern()).append(statusCode)
-                        .append(decodeF("", -TextUtils.lastIndexOf("", '0', 0, 0)).intern())
+                        .append("events not sent, status ").append(statusCode)
+                        .append(": ")
                         .append(message).toString());
             }
             TaskRunner2.dispatch(new Task() {
@@ -64,9 +62,9 @@ final class ResponseHandler implements ResponseListener {
                 public final void perform() {
                     ResponseHandler.this.outerRef.listener.onRequestDone(record,
                             new StringBuilder()
-                            .append(decodeE(-16777165 - Color.rgb(0, 0, 0), (byte) (61 - (ViewConfiguration.getScrollDefaultDelay() >> 16)), "").intern())
+                            .append("The events endpoint answered with HTTP status code ")
                             .append(statusCode)
-                            .append(decodeE(-ExpandableListView.getPackedPositionChild(0L), (byte) (KeyEvent.getDeadChar(0, 0) + 19), "").intern())
+                            .append(" ")
                             .append(message).toString());
                     int i = counterJ + 61;
                     counterK = i % 128;

@@ -8,35 +8,32 @@ final class RetryCallback implements RequestSession.ResultListener {
 
     private boolean force;
 
-    final SdkController outerRef;
+    final ActivityTracker outerRef;
 
-    RetryCallback(SdkController outerRef, boolean force) {
+    RetryCallback(ActivityTracker outerRef, boolean force) {
         this.outerRef = outerRef;
         this.force = force;
     }
 
     @Override
-    public final void onDelayedResult(int statusCode) {
-        SdkController.getHandler(this.outerRef).removeCallbacksAndMessages(null);
-        SdkController.getHandler(this.outerRef).postDelayed(new Task() {
+    public final void onResult(int statusCode) {
+        ActivityTracker.getHandler(this.outerRef).removeCallbacksAndMessages(null);
+        ActivityTracker.getHandler(this.outerRef).postDelayed(new Task() {
             @Override
             public final void perform() {
                 int i = counterI + 23;
                 counterG = i % 128;
                 try {
                     if (i % 2 == 0) {
-                        SdkController.startRetry(RetryCallback.this.outerRef);
+                        ActivityTracker.startRetry(RetryCallback.this.outerRef);
                         throw null;
                     }
-                    SdkController.startRetry(RetryCallback.this.outerRef);
+                    ActivityTracker.startRetry(RetryCallback.this.outerRef);
                     i = counterI + 39;
                     counterG = i % 128;
                 } catch (Throwable th) {
-                    long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                    String message = decodeD("", (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), "", -1594390161 - TextUtils.lastIndexOf("", '0'), "\u0000\u0000\u0000\u0000").intern();
-                    float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                    Logger.logWarn(message, decodeD("", (char) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 57160), "", (ViewConfiguration.getScrollDefaultDelay() >> 16) + 1057778531, "\u0000\u0000\u0000\u0000").intern(), th);
-                    SdkController.stopRetry(RetryCallback.this.outerRef);
+                    Logger.logWarn("RetryCallback", "cannot send the pending events", th);
+                    ActivityTracker.stopRetry(RetryCallback.this.outerRef);
                 }
             }
 
@@ -74,6 +71,6 @@ final class RetryCallback implements RequestSession.ResultListener {
 
             private static int counterG = 1;
             private static int counterI;
-        }, !SdkController.checkResult(RetryCallback.this.outerRef, statusCode) && !force ? SdkController.getRetryDelay(RetryCallback.this.outerRef) : 0L);
+        }, !ActivityTracker.checkResult(RetryCallback.this.outerRef, statusCode) && !force ? ActivityTracker.getRetryDelay(RetryCallback.this.outerRef) : 0L);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 class ShowCallbacks implements EventGenerator.Listener {
 
     final JSONArray array;
-    final List list;
+    final List<Item> list;
     final ResponseListener listener;
     final ActivityTracker tracker;
 

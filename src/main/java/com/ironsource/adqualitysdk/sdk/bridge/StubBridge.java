@@ -23,7 +23,7 @@ public final class StubBridge extends BridgeBase {
       int step = sSeed + 85;
       sRotation = step % 128;
 
-      String version = decodeString("", (char)(48 - AndroidCharacter.getMirror('0')), "", 1343911338 - TextUtils.indexOf("", '0', 0), "\u0000\u0000\u0000\u0000").intern();
+      String version = "1.0.0";
       step = sSeed + 59;
       sRotation = step % 128;
       if(step % 2 != 0) {

@@ -146,10 +146,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
-                (x != 0 ?
-                        decodeString(new int[]{}, 89 + TextUtils.indexOf("", ""))
-                        : decodeString(new int[]{}, 11 + TextUtils.indexOf("", ""))
-                ).intern(),
+                "viewClicked",
                 jSONObject,
                 view,
                 null,
@@ -165,7 +162,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterA = y %128;
         int x = y %2;
         sendTrackEvent(
-                decodeString(new int[]{}, 16 + View.combineMeasuredStates(0,0)).intern(),
+                "viewTapConfirmed",
                 jSONObject,
                 view,
                 null,
@@ -185,7 +182,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
-                decodeString(new int[]{}, 9 + TextUtils.indexOf("", "", 0)).intern(),
+                "viewTapAt",
                 jSONObject,
                 view,
                 obj,
@@ -204,9 +201,8 @@ final class ViewClickTracker extends JsonViewAction {
         int y = counterA + 83;
         counterB = y %128;
         int x = y %2;
-        long uptime = SystemClock.uptimeMillis();
         sendTrackEvent(
-                decodeString(new int[]{}, (16 - (uptime < 0 ? -1 : (uptime == 0 ? 0 : 1)))).intern(),
+                "viewLongPressed",
                 jSONObject,
                 view,
                 obj,
@@ -224,10 +220,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterA = y %128;
         int x = y %2;
         sendTrackEvent(
-                (x == 0 ?
-                        decodeString(new int[]{}, 90 >> (ViewConfiguration.getScrollBarFadeDuration() + 79))
-                        : decodeString(new int[]{}, 8 + (ViewConfiguration.getScrollBarFadeDuration() >> 16))
-                ).intern(), jSONObject,
+                "scrolled", jSONObject,
                 view,
                 null,
                 activity
@@ -243,10 +236,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
-                (x != 0 ?
-                        decodeString(new int[]{}, (81 >>> View.combineMeasuredStates(0,1)))
-                        : decodeString(new int[]{}, View.combineMeasuredStates(0,0) + 12)
-                ).intern(),
+                "focusChanged",
                 jSONObject,
                 view,
                 null,
@@ -262,10 +252,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
-                (x != 0 ?
-                        decodeString(new int[]{}, 3 + TextUtils.indexOf("",'/'))
-                        : decodeString(new int[]{}, 21 + TextUtils.indexOf("",'0'))
-                ).intern(),
+                "focusChangedWithView",
                 jSONObject,
                 view,
                 obj,
@@ -283,7 +270,7 @@ final class ViewClickTracker extends JsonViewAction {
         counterA = y %128;
         int x = y %2;
         sendTrackEvent(
-                decodeString(new int[]{}, 11 + TextUtils.getTrimmedLength("")).intern(),
+                "viewHovered",
                 jSONObject,
                 view,
                 null,
@@ -296,7 +283,7 @@ final class ViewClickTracker extends JsonViewAction {
 
     private void sendTrackEvent(String str, JSONObject jSONObject, View view, Object obj, Activity activity) {
         int i = 2 % 2;
-        JsBridge.dispatchEvent(capturedBridge, new StringBuilder().append(decodeString(new int[]{}, 15 - ExpandableListView.getPackedPositionType(0L)).intern()).append(str).toString(), capturedFlag, false, Arrays.asList(jSONObject, view, obj, activity));
+        JsBridge.dispatchEvent(capturedBridge, new StringBuilder().append("onViewTracking:").append(str).toString(), capturedFlag, false, Arrays.asList(jSONObject, view, obj, activity));
         int y = counterA + 39;
         counterB = y %128;
         int x = y %2;

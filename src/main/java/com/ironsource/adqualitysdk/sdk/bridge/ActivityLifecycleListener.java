@@ -1,0 +1,4 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+abstract class ActivityLifecycleListener implements ActivityListener {
+}

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class BlockDecoderState extends BlockDecodeState {
+
+    static void prepareKeys(int[] keys) {
+        expandKeys(keys);
+    }
+
+    static int roundFunction(int value) {
+        return mix(value);
+    }
+}

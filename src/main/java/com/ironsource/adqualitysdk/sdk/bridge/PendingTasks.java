@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.ArrayList;
+
+// Holds what waits for the TaskRunner; drain runs and clears it.
+final class PendingTasks {
+    private final ArrayList<Runnable> tasks = new ArrayList<>();
+    final Executable drain = new PendingTasks$2(this);
+
+    final void add(Runnable task) {
+        synchronized (drain) {
+            tasks.add(task);
+        }
+    }
+
+    static ArrayList<Runnable> access$34500(PendingTasks pendingTasks) {
+        return pendingTasks.tasks;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+
+final class TaskRunner$4 extends ActivityLifecycleListener {
+    final TaskRunner this$0;
+
+    TaskRunner$4(TaskRunner taskRunner) {
+        this.this$0 = taskRunner;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        TaskRunner2.execute(new TaskRunner$4$1(this));
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        TaskRunner2.execute(new TaskRunner$4$2(this));
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        TaskRunner2.execute(new TaskRunner$4$4(this));
+    }
+}
