@@ -21,6 +21,8 @@ public final class ActivityTracker implements ResponseListener {
     private final List<Object> store = new ArrayList<>();
     private final Thread.UncaughtExceptionHandler previousHandler;
     private int index;
+    private boolean sending;
+    private boolean flushRequested;
 
     public ActivityTracker(Context context, JSONObject settings) {
         SdkSettings.getInstance().update(settings);
@@ -62,7 +64,7 @@ public final class ActivityTracker implements ResponseListener {
 
     // Sends the pending events at once.
     public final void flush() {
-        new RetryCallback(this, true).onResult(0);
+        startRetry(this);
     }
 
     final void handleCrash() {
@@ -73,6 +75,7 @@ public final class ActivityTracker implements ResponseListener {
     @Override
     public final void onResponse(EventRecord record) {
         synchronized (this) {
+            sending = false;
             for (int i = pending.size() - 1; i >= 0; i--) {
                 if (store.contains(pending.get(i).getValue())) {
                     pending.remove(i);
@@ -84,10 +87,13 @@ public final class ActivityTracker implements ResponseListener {
 
     @Override
     public final void onRequestDone(EventRecord record, String message) {
+        boolean force;
         synchronized (this) {
+            sending = false;
+            force = flushRequested;
             index++;
         }
-        new RetryCallback(this, false).onResult(record.getMeta().getCode());
+        new RetryCallback(this, force).onResult(record.getMeta().getCode());
     }
 
     static Logger getEventLogger(ActivityTracker tracker) {
@@ -152,15 +158,17 @@ public final class ActivityTracker implements ResponseListener {
         return getConfig(tracker).getRetryDelay();
     }
 
-    // Sends the pending events as one batch.
+    // Sends the pending events as one batch; while a batch waits for its answer, they go after it.
     static void startRetry(ActivityTracker tracker) {
         JSONArray array = new JSONArray();
         List<Item> items;
         synchronized (tracker) {
+            tracker.flushRequested = tracker.sending;
+            if (tracker.sending || tracker.pending.isEmpty()) {
+                return;
+            }
+            tracker.sending = true;
             items = new ArrayList<>(tracker.pending);
-        }
-        if (items.isEmpty()) {
-            return;
         }
         for (Item item : items) {
             array.put(item.getValue());
@@ -175,6 +183,9 @@ public final class ActivityTracker implements ResponseListener {
     }
 
     static void stopRetry(ActivityTracker tracker) {
+        synchronized (tracker) {
+            tracker.sending = false;
+        }
         tracker.handler.removeCallbacksAndMessages(null);
     }
 }
