@@ -15,10 +15,6 @@ public abstract class BridgeBase {
         this.name = name;
     }
 
-    public final String getName() {
-        return this.name;
-    }
-
     public abstract String getSdkVersion();
 
     abstract Class findClass(String name);
