@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -18,7 +19,7 @@ public final class ActivityTracker implements ResponseListener {
     private final EventGenerator generator = new EventGenerator();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Item> pending = new ArrayList<>();
-    private final List<Object> store = new ArrayList<>();
+    private final List<Object> store = Collections.synchronizedList(new ArrayList<>());
     private final Thread.UncaughtExceptionHandler previousHandler;
     private int index;
     private boolean sending;
@@ -112,8 +113,10 @@ public final class ActivityTracker implements ResponseListener {
         return SdkSettings.getInstance();
     }
 
-    static synchronized int getIndex(ActivityTracker tracker) {
-        return tracker.index;
+    static int getIndex(ActivityTracker tracker) {
+        synchronized (tracker) {
+            return tracker.index;
+        }
     }
 
     static Thread.UncaughtExceptionHandler getPreviousHandler(ActivityTracker tracker) {
