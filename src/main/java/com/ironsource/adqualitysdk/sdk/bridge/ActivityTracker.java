@@ -82,6 +82,7 @@ public final class ActivityTracker implements ResponseListener {
                     pending.remove(i);
                 }
             }
+            store.clear();
         }
         new RetryCallback(this, false).onResult(record.getMeta().getCode());
     }

@@ -22,6 +22,7 @@ final class FlushTask extends Task {
             if (scheduler.frameCallback == null) {
                 scheduler.frameCallback = new FrameCallbackImpl(this);
             }
+            Choreographer.getInstance().removeFrameCallback(scheduler.frameCallback);
             Choreographer.getInstance().postFrameCallback(scheduler.frameCallback);
         } else {
             scheduler.frameCallback = null;

@@ -111,13 +111,12 @@ public final class MainThreadHandler {
                 EventRecord record = new EventRecord(body, code, connection.getResponseMessage(), System.currentTimeMillis());
                 connection.disconnect();
                 statusCode = code;
-                if (code != 403) {
-                    calls.remove(this);
-                }
+                calls.remove(this);
                 if (listener != null) {
                     listener.onResponse(record);
                 }
             } catch (IOException e) {
+                statusCode = 0;
                 calls.remove(this);
                 if (listener != null) {
                     listener.onRequestDone(new EventRecord(body, 0, e.getMessage(), System.currentTimeMillis()), e.toString());

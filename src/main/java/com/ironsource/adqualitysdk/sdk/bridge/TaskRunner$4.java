@@ -4,6 +4,7 @@ import android.app.Activity;
 
 final class TaskRunner$4 extends ActivityLifecycleListener {
     final TaskRunner this$0;
+    private Activity resumed;
 
     TaskRunner$4(TaskRunner taskRunner) {
         this.this$0 = taskRunner;
@@ -11,6 +12,7 @@ final class TaskRunner$4 extends ActivityLifecycleListener {
 
     @Override
     public final void onActivityResumed(Activity activity) {
+        resumed = activity;
         TaskRunner2.execute(new TaskRunner$4$1(this));
     }
 
@@ -21,6 +23,8 @@ final class TaskRunner$4 extends ActivityLifecycleListener {
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        TaskRunner2.execute(new TaskRunner$4$4(this));
+        if (activity == resumed) {
+            TaskRunner2.execute(new TaskRunner$4$4(this));
+        }
     }
 }

@@ -16,7 +16,11 @@ final class TaskRunner2 {
     }
 
     static void execute(Task task) {
-        worker.post(task);
+        if (Looper.myLooper() == worker.getLooper()) {
+            task.run();
+        } else {
+            worker.post(task);
+        }
     }
 
     static void post(Task task) {

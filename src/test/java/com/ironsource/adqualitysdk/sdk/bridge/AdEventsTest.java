@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -56,6 +57,14 @@ public class AdEventsTest {
             list.add(events.getJSONObject(i));
         }
         return list;
+    }
+
+    // Lets what the SDK's threads hand on run for a moment.
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -128,15 +137,20 @@ public class AdEventsTest {
     }
 
     @Test
-    public void forbiddenAnswerRetriesTheCall() throws Exception {
+    public void forbiddenAnswerIsNotResentAtOnceAndAFlushAfterItSendsTheBatchOnce() throws Exception {
+        SdkSettings.getInstance().update(new JSONObject().put("retry_delay", 60000));
         backend.setStatus(403);
         reporter.reportAdFailed(ad("ad-1"));
-        assertTrue(Await.until(() -> backend.received().size() >= 2));
+        assertTrue(Await.until(() -> ActivityTracker.getIndex(tracker) == 1));
+        settle();
+        assertEquals(1, backend.received().size());
+
         backend.setStatus(200);
-        assertEquals(backend.received().get(0), backend.received().get(1));
-        int before = backend.received().size();
-        assertTrue(Await.until(() -> ActivityTracker.getCalls(tracker).isEmpty()));
-        assertTrue(backend.received().size() <= before + 1);
+        tracker.flush();
+        assertTrue(Await.until(() -> backend.received().size() == 2));
+        assertEquals(sentEvents(0).toString(), sentEvents(1).toString());
+        settle();
+        assertEquals(2, backend.received().size());
     }
 
     @Test

@@ -65,7 +65,14 @@ public class RequestSessionTest {
         session.notifyResult(results::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(202), results);
+
         backend.stop();
+        session.sendAsync(record, callback);
+        session.sendSimple(record);
+        assertTrue(Await.until(() -> MainThreadHandler.getInstance().statusCode == 0));
+        session.notifyResult(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(202, 0), results);
     }
 
     @Test

@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.maio.sdk.android.MaioAds;
 import jp.maio.sdk.android.MaioAdsListenerInterface;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScriptBridgeTest {
@@ -59,6 +62,40 @@ public class ScriptBridgeTest {
         assertEquals(List.of(List.of(activity)), now.calls);
         assertTrue(Await.until(() -> later.calls.size() == 1));
         assertSame(activity, later.calls.get(0).get(0));
+    }
+
+    @Test
+    public void laterTasksRunWhileTheNextActivityIsInFront() throws Exception {
+        new ActivityTracker(RuntimeEnvironment.getApplication(), new JSONObject());
+        Recorder later = subscribe("activityResumed", false, false);
+        bridge.trackActivities(null);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(Await.until(() -> later.calls.size() == 1));
+
+        // Android's order, with the worker busy so that all three wait on it.
+        CountDownLatch busy = new CountDownLatch(1);
+        TaskRunner2.worker.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        first.pause();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        first.stop();
+        busy.countDown();
+        assertTrue(Await.until(() -> later.calls.size() == 2));
+        assertSame(second, later.calls.get(1).get(0));
+
+        AtomicBoolean ran = new AtomicBoolean();
+        TaskRunner.submit(new Task() {
+            @Override
+            public void perform() {
+                ran.set(true);
+            }
+        });
+        assertTrue(Await.until(ran::get));
     }
 
     @Test
