@@ -3,7 +3,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -57,14 +56,6 @@ public class AdEventsTest {
             list.add(events.getJSONObject(i));
         }
         return list;
-    }
-
-    // Lets what the SDK's threads hand on run for a moment.
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -142,14 +133,14 @@ public class AdEventsTest {
         backend.setStatus(403);
         reporter.reportAdFailed(ad("ad-1"));
         assertTrue(Await.until(() -> ActivityTracker.getIndex(tracker) == 1));
-        settle();
+        Await.settle();
         assertEquals(1, backend.received().size());
 
         backend.setStatus(200);
         tracker.flush();
         assertTrue(Await.until(() -> backend.received().size() == 2));
         assertEquals(sentEvents(0).toString(), sentEvents(1).toString());
-        settle();
+        Await.settle();
         assertEquals(2, backend.received().size());
     }
 

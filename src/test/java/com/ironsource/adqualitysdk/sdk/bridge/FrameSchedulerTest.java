@@ -30,10 +30,7 @@ public class FrameSchedulerTest {
 
     // Lets the frames that were already posted run out, then gives the count.
     private static int settled(AtomicInteger calls) throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.settle();
         return calls.get();
     }
 
@@ -65,17 +62,7 @@ public class FrameSchedulerTest {
     @Test
     public void listenerRunsOnceAFrameAfterAQuickScreenChange() throws Exception {
         // Android's order, with the worker busy so that both switches wait on it.
-        CountDownLatch entered = new CountDownLatch(1);
-        CountDownLatch busy = new CountDownLatch(1);
-        TaskRunner2.worker.post(() -> {
-            entered.countDown();
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        entered.await();
+        CountDownLatch busy = Await.holdWorker();
         activity.pause();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
         activity.stop();

@@ -73,14 +73,7 @@ public class ScriptBridgeTest {
         assertTrue(Await.until(() -> later.calls.size() == 1));
 
         // Android's order, with the worker busy so that all three wait on it.
-        CountDownLatch busy = new CountDownLatch(1);
-        TaskRunner2.worker.post(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        CountDownLatch busy = Await.holdWorker();
         first.pause();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         first.stop();
