@@ -163,6 +163,7 @@ public final class AC24RadioBridge {
                     } catch (Exception ignored) {
                         activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                                 .putBoolean(KEY_ACTIVE, false)
+                                .putBoolean(KEY_ERROR, true)
                                 .apply();
                     }
                 }

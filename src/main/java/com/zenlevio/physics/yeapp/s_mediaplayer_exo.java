@@ -63,6 +63,8 @@ public class s_mediaplayer_exo extends Service implements MediaPlayer.OnPrepared
             mp.prepareAsync();
         } catch (Exception e) {
             liberar();
+            stopForeground(STOP_FOREGROUND_REMOVE);
+            stopSelf();
         }
     }
 

@@ -96,7 +96,7 @@ public final class ConfigStrings {
         int temp = pendingSlot + 29;
         nextSlot = temp % 128;
         int rem = temp % 2;
-        String value = this.key;
+        String value = this.label;
         int inc = nextSlot + 25;
         pendingSlot = inc % 128;
         int rem2 = inc % 2;

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 // Runs the SDK's requests: tasks on the main thread, stored records, and HTTP calls off it.
 public final class MainThreadHandler {
     private static MainThreadHandler instance;
+    private static final int TIMEOUT = 10000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Map<String, List<String>> records = new HashMap<>();
@@ -66,19 +67,19 @@ public final class MainThreadHandler {
         return list == null ? new ArrayList<String>() : new ArrayList<>(list);
     }
 
-    // Posts what is stored under url to it, as one JSON array.
+    // Posts what is stored under url to it, as one JSON array; a failed post stores them again.
     final void send(String url) {
         List<String> list;
         synchronized (this) {
             list = records.remove(url);
         }
         if (list != null) {
-            new Call(url, "[" + TextUtils.join(",", list) + "]", null).retry();
+            new Call(url, "[" + TextUtils.join(",", list) + "]", null, list).retry();
         }
     }
 
     final void send(String url, JSONObject body, ResponseListener listener) {
-        Call call = new Call(url, body.toString(), listener);
+        Call call = new Call(url, body.toString(), listener, null);
         calls.add(call);
         call.retry();
     }
@@ -87,11 +88,13 @@ public final class MainThreadHandler {
         private final String url;
         private final String body;
         private final ResponseListener listener;
+        private final List<String> stored;
 
-        Call(String url, String body, ResponseListener listener) {
+        Call(String url, String body, ResponseListener listener, List<String> stored) {
             this.url = url;
             this.body = body;
             this.listener = listener;
+            this.stored = stored;
         }
 
         final void retry() {
@@ -99,8 +102,11 @@ public final class MainThreadHandler {
         }
 
         private void perform() {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(TIMEOUT);
+                connection.setReadTimeout(TIMEOUT);
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -109,17 +115,38 @@ public final class MainThreadHandler {
                 out.close();
                 int code = connection.getResponseCode();
                 EventRecord record = new EventRecord(body, code, connection.getResponseMessage(), System.currentTimeMillis());
-                connection.disconnect();
+                if (code < 200 || code > 299) {
+                    restore();
+                }
                 statusCode = code;
                 calls.remove(this);
                 if (listener != null) {
                     listener.onResponse(record);
                 }
             } catch (IOException e) {
+                restore();
                 statusCode = 0;
                 calls.remove(this);
                 if (listener != null) {
                     listener.onRequestDone(new EventRecord(body, 0, e.getMessage(), System.currentTimeMillis()), e.toString());
+                }
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+
+        // Puts the records that this call posted back before those stored since.
+        private void restore() {
+            if (stored != null) {
+                synchronized (MainThreadHandler.this) {
+                    List<String> list = records.get(url);
+                    if (list == null) {
+                        records.put(url, stored);
+                    } else {
+                        list.addAll(0, stored);
+                    }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -31,7 +32,9 @@ final class ReflectionHelper {
             }
             boolean matches = true;
             for (int i = 0; i < parameters.length; i++) {
-                matches &= parameters[i].isInstance(args.get(i));
+                // A primitive parameter takes its boxed value: the class of an element of a new array of it.
+                Class<?> taken = parameters[i].isPrimitive() ? Array.get(Array.newInstance(parameters[i], 1), 0).getClass() : parameters[i];
+                matches &= taken.isInstance(args.get(i));
             }
             if (matches) {
                 return method;

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.ironsource.adqualitysdk.backend.EventsBackend;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,13 +68,39 @@ public class RequestSessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(202), results);
 
+        backend.setStatus(503);
+        session.sendAsync(record, callback);
+        session.sendSimple(record);
+        assertTrue(Await.until(() -> MainThreadHandler.getInstance().statusCode == 503));
+        assertEquals(1, list(session, 5).size());
+
         backend.stop();
         session.sendAsync(record, callback);
         session.sendSimple(record);
         assertTrue(Await.until(() -> MainThreadHandler.getInstance().statusCode == 0));
+        assertEquals(2, list(session, 5).size());
         session.notifyResult(results::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(202, 0), results);
+    }
+
+    @Test
+    public void serverThatNeverAnswersTimesOutAndLaterRequestsGoThrough() throws Exception {
+        EventsBackend backend = new EventsBackend();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            RequestSession stalled = new RequestSession("/requests", "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/records", MainThreadHandler.getInstance());
+            RequestSession session = new RequestSession("/requests", backend.url("/records"), MainThreadHandler.getInstance());
+            ResponseWrapper record = RequestSession.createResponse(new JSONObject().put("request_id", 8));
+            stalled.sendAsync(record, callback);
+            stalled.sendSimple(record);
+            backend.setStatus(204);
+            session.sendAsync(record, callback);
+            session.sendSimple(record);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10000);
+            assertTrue(Await.until(() -> MainThreadHandler.getInstance().statusCode == 204));
+        }
+        backend.stop();
     }
 
     @Test

@@ -45,6 +45,8 @@ public class SmallServicesTest {
         EventBroadcaster.broadcastEvent(app, "adShown", new JSONObject().put("ad_id", "ad-3"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
+
+        assertEquals("ff", ReflectionHelper.findStaticMethod(Integer.class, "toHexString", List.<Object>of(255)).invoke(null, 255));
     }
 
     @Test
@@ -63,6 +65,7 @@ public class SmallServicesTest {
         ConfigStrings strings = new ConfigStrings();
         assertEquals("com.ironsource.adqualitysdk.sdk.tag.banner", strings.withTag("banner"));
         assertEquals("com.ironsource.adqualitysdk.sdk.lbl.banner", strings.withLabel("banner"));
+        assertEquals("com.ironsource.adqualitysdk.sdk.lbl", strings.getLabel());
     }
 
     @Test
