@@ -11,11 +11,11 @@ final class ActivityCallbacks extends ActivityLifecycleListener {
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        TaskRunner2.execute(new PauseTask(this));
+        TaskRunner.execute(new PauseTask(this));
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        TaskRunner2.execute(new ResumeTask(this));
+        TaskRunner.execute(new ResumeTask(this));
     }
 }

@@ -40,7 +40,7 @@ final class ActivityEventListener implements ActivityListener {
 
     @Override
     public final void onActivityStarted(final Activity activity) {
-        TaskRunner2.execute(new Task() {
+        TaskRunner.execute(new Task() {
             @Override
             public final void perform() {
                 int i = counterB + 107;
@@ -120,7 +120,7 @@ final class ActivityEventListener implements ActivityListener {
 
     @Override
     public final void onActivityStopped(final Activity activity) {
-        TaskRunner2.execute(new Task() {
+        TaskRunner.execute(new Task() {
             @Override
             public final void perform() {
                 int i = counterD + 95;

@@ -140,7 +140,7 @@ public final class ActivityTracker implements ResponseListener {
         synchronized (tracker) {
             tracker.pending.add(new Item(event));
         }
-        TaskRunner2.execute(task);
+        TaskRunner.execute(task);
     }
 
     // Sends when a batch is full.

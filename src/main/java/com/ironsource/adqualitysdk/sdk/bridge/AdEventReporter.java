@@ -201,7 +201,7 @@ public final class AdEventReporter {
             @Override
             public final void execute() {
                 if (IntentKeys.CLEANUP_EVENTS.contains(eventName)) {
-                    TaskRunner2.post(new Task() {
+                    TaskRunner.post(new Task() {
                         @Override
                         public final void execute() {
                             AdEventReporter.this.tracker.flush();

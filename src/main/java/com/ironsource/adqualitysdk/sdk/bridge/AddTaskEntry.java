@@ -26,6 +26,6 @@ final class AddTaskEntry extends Task {
             return;
         }
         scheduler.scheduled = true;
-        TaskRunner2.execute(new FlushTask(scheduler));
+        TaskRunner.execute(new FlushTask(scheduler));
     }
 }

@@ -16,7 +16,7 @@ public abstract class EventListener extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         try {
             JSONObject event = new JSONObject(intent.getStringExtra(IntentKeys.EXTRA_PAYLOAD));
-            TaskRunner2.executeNow(new EventNotifier(Collections.singletonList(this), event));
+            TaskRunner.executeNow(new EventNotifier(Collections.singletonList(this), event));
         } catch (JSONException e) {
             Logger.logError("EventListener", "cannot read the event", e, false);
         }

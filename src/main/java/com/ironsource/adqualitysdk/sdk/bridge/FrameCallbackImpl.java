@@ -15,7 +15,7 @@ final class FrameCallbackImpl implements Choreographer.FrameCallback {
     @Override
     public final void doFrame(long time) {
         try {
-            TaskRunner2.runTask(task);
+            TaskRunner.runTask(task);
         } catch (Throwable error) {
             Logger.logError(
                     "FrameScheduler",

@@ -25,14 +25,14 @@ public final class FrameScheduler {
     }
 
     public final synchronized void start() {
-        TaskRunner2.execute(new RegisterTask(this));
+        TaskRunner.execute(new RegisterTask(this));
     }
 
     public final void add(OnFinishListener key) {
-        TaskRunner2.execute(new AddTaskEntry(this, key));
+        TaskRunner.execute(new AddTaskEntry(this, key));
     }
 
     public final void remove(OnFinishListener key) {
-        TaskRunner2.execute(new RemoveTaskEntry(this, key));
+        TaskRunner.execute(new RemoveTaskEntry(this, key));
     }
 }

@@ -10,6 +10,6 @@ final class JsBridge$10 extends Task {
 
     @Override
     public final void run() {
-        TaskRunner2.runAction(this.session);
+        TaskRunner.runAction(this.session);
     }
 }

@@ -59,9 +59,9 @@ public final class JsBridge {
     static void scheduleTask(JsBridge bridge, BaseAction action, boolean onMainThread) {
         Task task = new JsBridge$10(action);
         if (onMainThread) {
-            TaskRunner2.dispatch(task);
+            TaskRunner.dispatch(task);
         } else {
-            TaskRunner2.execute(task);
+            TaskRunner.execute(task);
         }
     }
 

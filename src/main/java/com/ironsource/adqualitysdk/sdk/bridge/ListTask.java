@@ -22,7 +22,7 @@ final class ListTask extends Task {
     public final void perform() {
         List<String> records = session.dispatcher.load(session.prefixBase(ResponseWrapper.params(requestId)));
         if (records.isEmpty()) {
-            TaskRunner2.executeNow(new EmptyListTask(this));
+            TaskRunner.executeNow(new EmptyListTask(this));
             return;
         }
         List<ResponseWrapper> list = new ArrayList<>();
@@ -33,6 +33,6 @@ final class ListTask extends Task {
         } catch (JSONException e) {
             Logger.logError("ListTask", "cannot read a stored record", e, false);
         }
-        TaskRunner2.executeNow(new DeliverListTask(this, list));
+        TaskRunner.executeNow(new DeliverListTask(this, list));
     }
 }

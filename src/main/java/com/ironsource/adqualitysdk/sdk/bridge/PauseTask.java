@@ -10,6 +10,6 @@ final class PauseTask extends Task {
     @Override
     public final void perform() {
         FrameScheduler scheduler = callbacks.register.scheduler;
-        TaskRunner2.execute(new ClearFlagTask(scheduler));
+        TaskRunner.execute(new ClearFlagTask(scheduler));
     }
 }

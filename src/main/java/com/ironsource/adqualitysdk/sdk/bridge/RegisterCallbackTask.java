@@ -11,6 +11,6 @@ final class RegisterCallbackTask extends Task {
     public final void perform() {
         ActivityLifecycleListener callback = register.scheduler.lifecycleListener;
         ActivityTracker2.getInstance().register(callback);
-        TaskRunner2.execute(new ResumeFrameTask(this));
+        TaskRunner.execute(new ResumeFrameTask(this));
     }
 }

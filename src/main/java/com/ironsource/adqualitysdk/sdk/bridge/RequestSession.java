@@ -50,7 +50,7 @@ public final class RequestSession {
 
                 if (elapsed > threshold) {
                     if (callback != null) {
-                        TaskRunner2.executeNow(callback);
+                        TaskRunner.executeNow(callback);
                         return;
                     }
                     return;
@@ -80,7 +80,7 @@ public final class RequestSession {
                 dispatcher.save(recordPayload, json);
 
                 if (callback != null) {
-                    TaskRunner2.executeNow(callback);
+                    TaskRunner.executeNow(callback);
                 }
             }
 

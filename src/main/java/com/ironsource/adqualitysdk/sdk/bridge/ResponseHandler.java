@@ -30,7 +30,7 @@ final class ResponseHandler implements ResponseListener {
             for (Item item : outerRef.list) {
                 ActivityTracker.getStore(outerRef.tracker).add(item.getValue());
             }
-            TaskRunner2.dispatch(new Task() {
+            TaskRunner.dispatch(new Task() {
                 @Override
                 public final void perform() {
                     ResponseHandler.this.outerRef.listener.onResponse(record);
@@ -42,7 +42,7 @@ final class ResponseHandler implements ResponseListener {
                     Iterator it = ActivityTracker.getCalls(outerRef.tracker).iterator();
                     while (it.hasNext()) {
                         final MainThreadHandler.Call call = (MainThreadHandler.Call) it.next();
-                        TaskRunner2.dispatch(new Task() {
+                        TaskRunner.dispatch(new Task() {
                             @Override
                             public final void perform() {
                                 call.retry();
@@ -57,7 +57,7 @@ final class ResponseHandler implements ResponseListener {
                         .append(": ")
                         .append(message).toString());
             }
-            TaskRunner2.dispatch(new Task() {
+            TaskRunner.dispatch(new Task() {
                 @Override
                 public final void perform() {
                     ResponseHandler.this.outerRef.listener.onRequestDone(record,
@@ -131,7 +131,7 @@ final class ResponseHandler implements ResponseListener {
 
     @Override
     public final void onRequestDone(final EventRecord record, final String message) {
-        TaskRunner2.dispatch(new Task() {
+        TaskRunner.dispatch(new Task() {
             @Override
             public final void perform() {
                 ResponseHandler.this.outerRef.listener.onRequestDone(record, message);

@@ -12,6 +12,6 @@ final class ResultTask extends Task {
 
     @Override
     public final void perform() {
-        TaskRunner2.executeNow(new SendCallbackTask(this, session.dispatcher.statusCode));
+        TaskRunner.executeNow(new SendCallbackTask(this, session.dispatcher.statusCode));
     }
 }

@@ -19,6 +19,6 @@ final class ResumeFrameTask extends Task {
             return;
         }
         scheduler.scheduled = true;
-        TaskRunner2.execute(new FlushTask(scheduler));
+        TaskRunner.execute(new FlushTask(scheduler));
     }
 }

@@ -13,18 +13,18 @@ final class TaskRunner$4 extends ActivityLifecycleListener {
     @Override
     public final void onActivityResumed(Activity activity) {
         resumed = activity;
-        TaskRunner2.execute(new TaskRunner$4$1(this));
+        TaskRunner.execute(new TaskRunner$4$1(this));
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        TaskRunner2.execute(new TaskRunner$4$2(this));
+        TaskRunner.execute(new TaskRunner$4$2(this));
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         if (activity == resumed) {
-            TaskRunner2.execute(new TaskRunner$4$4(this));
+            TaskRunner.execute(new TaskRunner$4$4(this));
         }
     }
 }

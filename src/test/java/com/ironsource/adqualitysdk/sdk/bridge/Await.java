@@ -30,7 +30,7 @@ final class Await {
     static CountDownLatch holdWorker() throws InterruptedException {
         CountDownLatch entered = new CountDownLatch(1);
         CountDownLatch busy = new CountDownLatch(1);
-        TaskRunner2.worker.post(() -> {
+        TaskRunner.worker.post(() -> {
             entered.countDown();
             try {
                 busy.await();

@@ -80,7 +80,7 @@ public class FrameSchedulerTest {
                 }
             }
         };
-        TaskRunner2.worker.post(() -> Choreographer.getInstance().postFrameCallback(own));
+        TaskRunner.worker.post(() -> Choreographer.getInstance().postFrameCallback(own));
         assertTrue(Await.until(() -> frames.get() > 0));
         int framesBefore = frames.get();
         shadowOf(Looper.getMainLooper()).idle();
