@@ -29,8 +29,8 @@ public final class ActivityTracker implements ResponseListener {
         SdkSettings.getInstance().update(settings);
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-        ActivityTracker2.getInstance().attach((Application) context.getApplicationContext());
-        ActivityTracker2.getInstance().register(new ActivityEventListener(this));
+        ActivityLifecycleRegistry.getInstance().attach((Application) context.getApplicationContext());
+        ActivityLifecycleRegistry.getInstance().register(new ActivityEventListener(this));
     }
 
     public static JSONObject createEvent(String category, String action, String adId, String adUnitId, JSONObject adInfo) {

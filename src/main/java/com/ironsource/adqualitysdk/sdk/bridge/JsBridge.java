@@ -72,7 +72,7 @@ public final class JsBridge {
 
     public final void trackActivities(List<String> names) {
         TaskRunner.getInstance();
-        ActivityTracker2.getInstance().register(new ActivityHandler(this, names));
+        ActivityLifecycleRegistry.getInstance().register(new ActivityHandler(this, names));
     }
 
     public final JsonViewAction viewTracker(boolean immediate) {

@@ -10,7 +10,7 @@ final class RegisterCallbackTask extends Task {
     @Override
     public final void perform() {
         ActivityLifecycleListener callback = register.scheduler.lifecycleListener;
-        ActivityTracker2.getInstance().register(callback);
+        ActivityLifecycleRegistry.getInstance().register(callback);
         TaskRunner.execute(new ResumeFrameTask(this));
     }
 }

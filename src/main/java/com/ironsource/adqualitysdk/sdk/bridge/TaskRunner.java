@@ -21,7 +21,7 @@ final class TaskRunner {
     }
 
     private TaskRunner() {
-        ActivityTracker2.getInstance().register(new TaskRunner$4(this));
+        ActivityLifecycleRegistry.getInstance().register(new TaskRunner$4(this));
     }
 
     static synchronized TaskRunner getInstance() {

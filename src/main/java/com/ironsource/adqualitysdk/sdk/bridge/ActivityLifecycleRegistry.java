@@ -8,14 +8,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // Hands the Application's activity lifecycle on to the SDK's listeners.
-final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
-    private static ActivityTracker2 instance;
+final class ActivityLifecycleRegistry implements Application.ActivityLifecycleCallbacks {
+    private static ActivityLifecycleRegistry instance;
     private final List<ActivityListener> listeners = new CopyOnWriteArrayList<>();
     private Application application;
 
-    static synchronized ActivityTracker2 getInstance() {
+    static synchronized ActivityLifecycleRegistry getInstance() {
         if (instance == null) {
-            instance = new ActivityTracker2();
+            instance = new ActivityLifecycleRegistry();
         }
         return instance;
     }
