@@ -40,29 +40,21 @@ public abstract class BridgeBase {
     final synchronized Map<String, BridgeHandler> getHandlers() {
         if (handlers == null) {
             handlers = createHandlers();
-            handlers.put("setValue", new BridgeBase$2(this));
-            handlers.put("getValue", new BridgeBase$3(this));
-            handlers.put("findClass", new BridgeBase$5(this));
+            handlers.put("setValue", new SetValueHandler(this));
+            handlers.put("getValue", new GetValueHandler(this));
+            handlers.put("findClass", new FindClassHandler(this));
         }
         return handlers;
     }
 
     // The first argument of that type.
-    static <T> T access$34500(List<Object> args, Class<T> type) {
+    static <T> T firstOfType(List<Object> args, Class<T> type) {
         for (Object arg : args) {
             if (type.isInstance(arg)) {
                 return type.cast(arg);
             }
         }
         return null;
-    }
-
-    static boolean access$36600(BridgeBase bridge) {
-        return bridge.isReady();
-    }
-
-    static Class access$37300(BridgeBase bridge, String name) {
-        return bridge.findClass(name);
     }
 
     public interface BridgeHandler {

@@ -20,10 +20,6 @@ public final class JsBridge {
         return bridge.name;
     }
 
-    static String access$34500(JsBridge bridge) {
-        return bridge.name;
-    }
-
     private static String key(String event, boolean immediate, boolean onMainThread) {
         return event + (immediate ? "|now" : onMainThread ? "|main" : "|worker");
     }
@@ -52,12 +48,8 @@ public final class JsBridge {
         }
     }
 
-    static void access$36600(JsBridge bridge, String event, boolean immediate, boolean onMainThread, List<Object> args) {
-        dispatchEvent(bridge, event, immediate, onMainThread, args);
-    }
-
     static void scheduleTask(JsBridge bridge, BaseAction action, boolean onMainThread) {
-        Task task = new JsBridge$10(action);
+        Task task = new ActionTask(action);
         if (onMainThread) {
             TaskRunner.dispatch(task);
         } else {
@@ -80,11 +72,11 @@ public final class JsBridge {
     }
 
     public final CommandHandler commandHandler(boolean immediate) {
-        return new JsBridge$11(this, immediate);
+        return new WebViewCommandHandler(this, immediate);
     }
 
     public final WebViewFinder webViewFinder(ScriptInvoker invoker, String message) {
-        return new JsBridge$1(this, invoker, message);
+        return new ScriptWebViewFinder(this, invoker, message);
     }
 
     public final ViewPredicate viewPredicate(ScriptInvoker query) {

@@ -20,7 +20,7 @@ public final class LocalBroadcaster {
 
     private LocalBroadcaster(Context context) {
         this.context = context;
-        this.handler = new LocalBroadcaster$2(this, context.getMainLooper());
+        this.handler = new BroadcastHandler(this, context.getMainLooper());
     }
 
     public static synchronized LocalBroadcaster getInstance(Context context) {
@@ -52,7 +52,7 @@ public final class LocalBroadcaster {
     }
 
     // Delivers the pending intents to the receivers whose filter has their action.
-    static void access$34500(LocalBroadcaster broadcaster) {
+    static void deliverPending(LocalBroadcaster broadcaster) {
         ArrayList<Intent> intents;
         Map<BroadcastReceiver, IntentFilter> targets;
         synchronized (broadcaster.receivers) {

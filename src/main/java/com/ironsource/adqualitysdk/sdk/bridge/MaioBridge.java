@@ -26,15 +26,6 @@ public final class MaioBridge extends BridgeBase {
    private static int sCounter = 1;
    private static int sIndex = 0;
 
-   static void access$34500(MaioAdsListenerInterface listener) {
-      int zero = 2 % 2;
-      int step = sCounter + 7;
-      sIndex = step % 128;
-      setListener(listener);
-      step = sCounter + 39;
-      sIndex = step % 128;
-   }
-
    private static void setListener(MaioAdsListenerInterface listener) {
       int zero = 2 % 2;
       int step = sIndex + 115;
@@ -193,7 +184,7 @@ public final class MaioBridge extends BridgeBase {
       handlers.put("setMaioAdsListener", new BridgeBase.BridgeHandler() {
          @Override
          public final Object handle(List<Object> args, CallContext context) {
-            MaioBridge.access$34500((MaioAdsListenerInterface)args.get(0));
+            setListener((MaioAdsListenerInterface)args.get(0));
             return null;
          }
       });

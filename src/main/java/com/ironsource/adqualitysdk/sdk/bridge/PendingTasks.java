@@ -5,7 +5,7 @@ import java.util.ArrayList;
 // Holds what waits for the TaskRunner; drain runs and clears it.
 final class PendingTasks {
     private final ArrayList<Runnable> tasks = new ArrayList<>();
-    final Executable drain = new PendingTasks$2(this);
+    final Executable drain = new PendingTasksDrain(this);
 
     final void add(Runnable task) {
         synchronized (drain) {
@@ -13,7 +13,7 @@ final class PendingTasks {
         }
     }
 
-    static ArrayList<Runnable> access$34500(PendingTasks pendingTasks) {
+    static ArrayList<Runnable> getTasks(PendingTasks pendingTasks) {
         return pendingTasks.tasks;
     }
 }

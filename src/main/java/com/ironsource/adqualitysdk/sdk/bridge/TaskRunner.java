@@ -21,7 +21,7 @@ final class TaskRunner {
     }
 
     private TaskRunner() {
-        ActivityLifecycleRegistry.getInstance().register(new TaskRunner$4(this));
+        ActivityLifecycleRegistry.getInstance().register(new RunnerLifecycleListener(this));
     }
 
     static synchronized TaskRunner getInstance() {
@@ -47,7 +47,7 @@ final class TaskRunner {
         worker.removeCallbacks(drain);
     }
 
-    static void access$37300(TaskRunner runner, boolean started) {
+    static void setStarted(TaskRunner runner, boolean started) {
         runner.started = started;
     }
 

@@ -13,14 +13,14 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-final class JsBridge$11 extends CommandHandler {
+final class WebViewCommandHandler extends CommandHandler {
     private static int callDepth = 1;
     private static int callIndex;
     private static int[] keyTable = new int[]{  };
     private JsBridge bridge;
     private boolean verbose;
 
-    JsBridge$11(JsBridge bridge, boolean verbose) {
+    WebViewCommandHandler(JsBridge bridge, boolean verbose) {
         super();
         this.bridge = bridge;
         this.verbose = verbose;
@@ -40,7 +40,7 @@ final class JsBridge$11 extends CommandHandler {
         int next = callIndex + 11;
         callDepth = next % 128;
         if(next % 2 == 0) {
-            ((JsBridge$11) null).superHashCode();
+            ((WebViewCommandHandler) null).superHashCode();
             throw null;
         }
     }
@@ -59,7 +59,7 @@ final class JsBridge$11 extends CommandHandler {
         int next = callIndex + 35;
         callDepth = next % 128;
         if(next % 2 == 0) {
-            ((JsBridge$11) null).superHashCode();
+            ((WebViewCommandHandler) null).superHashCode();
             throw null;
         }
     }
@@ -104,7 +104,7 @@ final class JsBridge$11 extends CommandHandler {
         callDepth = sum % 128;
         this.executeFromObjectOnView(object, ((WebView)view), extra, ((Activity)activity));
         if(sum % 2 == 0) {
-            ((JsBridge$11) null).superHashCode();
+            ((WebViewCommandHandler) null).superHashCode();
             throw null;
         }
 
@@ -160,7 +160,7 @@ final class JsBridge$11 extends CommandHandler {
         callDepth = sum % 128;
         this.executeWithObjectOnView(object, ((WebView)view), extra, ((Activity)activity));
         if(sum % 2 == 0) {
-            ((JsBridge$11) null).superHashCode();
+            ((WebViewCommandHandler) null).superHashCode();
             throw null;
         }
     }
@@ -263,7 +263,7 @@ final class JsBridge$11 extends CommandHandler {
         int next = callDepth + 105;
         callIndex = next % 128;
         if(next % 2 != 0) {
-            ((JsBridge$11) null).superHashCode();
+            ((WebViewCommandHandler) null).superHashCode();
             throw null;
         }
     }
@@ -300,7 +300,7 @@ final class JsBridge$11 extends CommandHandler {
         if(2 % 2 == 0) {
         }
 
-        JsBridge.access$36600(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.verbose, false, Arrays.asList(object, view, extra, activity));
+        JsBridge.dispatchEvent(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.verbose, false, Arrays.asList(object, view, extra, activity));
         int sum = callIndex + 97;
         callDepth = sum % 128;
         if(sum % 2 == 0) {
@@ -311,7 +311,7 @@ final class JsBridge$11 extends CommandHandler {
         synchronized(BlockDecoderState.lock) {
             char[] block = new char[4];
             char[] decoded = new char[encoded.length << 1];
-            int[] keys = JsBridge$11.keyTable.clone();
+            int[] keys = WebViewCommandHandler.keyTable.clone();
             BlockDecoderState.index = 0;
             while(BlockDecoderState.index < encoded.length) {
                 block[0] = ((char)(encoded[BlockDecoderState.index] >> 16));

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import java.util.Collections;
 import java.util.List;
 
-final class JsBridge$1 implements WebViewFinder {
+final class ScriptWebViewFinder implements WebViewFinder {
     private static char decodeKeyA = '\u54ff';
     private static int sequenceA = 1;
     private static int sequenceB;
@@ -17,7 +17,7 @@ final class JsBridge$1 implements WebViewFinder {
     private ScriptInvoker invoker;
     private String message;
 
-    JsBridge$1(JsBridge bridge, ScriptInvoker invoker, String message) {
+    ScriptWebViewFinder(JsBridge bridge, ScriptInvoker invoker, String message) {
         this.bridge = bridge;
         this.invoker = invoker;
         this.message = message;
@@ -33,12 +33,12 @@ final class JsBridge$1 implements WebViewFinder {
         List result;
         try {
             if(sum % 2 != 0) {
-                result = (List)this.invoker.invoke(JsBridge.access$34500(this.bridge), this.bridge, Collections.singletonList(target)).getResult();
+                result = (List)this.invoker.invoke(JsBridge.nameOf(this.bridge), this.bridge, Collections.singletonList(target)).getResult();
             }
             else {
                 // The even branch invokes as well, then fails into the error path below.
-                List discarded = (List)this.invoker.invoke(JsBridge.access$34500(this.bridge), this.bridge, Collections.singletonList(target)).getResult();
-                ((JsBridge$1) null).superHashCode();
+                List discarded = (List)this.invoker.invoke(JsBridge.nameOf(this.bridge), this.bridge, Collections.singletonList(target)).getResult();
+                ((ScriptWebViewFinder) null).superHashCode();
                 throw null;
             }
         }

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class JsBridge$10 extends Task {
+final class ActionTask extends Task {
     private BaseAction session;
 
-    JsBridge$10(BaseAction action) {
+    ActionTask(BaseAction action) {
         super();
         this.session = action;
     }

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class BridgeBase$3 implements BridgeBase.BridgeHandler {
+final class GetValueHandler implements BridgeBase.BridgeHandler {
    private BridgeBase bridge;
 
-   BridgeBase$3(BridgeBase bridge) {
+   GetValueHandler(BridgeBase bridge) {
       this.bridge = bridge;
    }
 

@@ -2,29 +2,29 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 
-final class TaskRunner$4 extends ActivityLifecycleListener {
-    final TaskRunner this$0;
+final class RunnerLifecycleListener extends ActivityLifecycleListener {
+    final TaskRunner runner;
     private Activity resumed;
 
-    TaskRunner$4(TaskRunner taskRunner) {
-        this.this$0 = taskRunner;
+    RunnerLifecycleListener(TaskRunner taskRunner) {
+        this.runner = taskRunner;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
         resumed = activity;
-        TaskRunner.execute(new TaskRunner$4$1(this));
+        TaskRunner.execute(new RunnerResumeTask(this));
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        TaskRunner.execute(new TaskRunner$4$2(this));
+        TaskRunner.execute(new RunnerPauseTask(this));
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         if (activity == resumed) {
-            TaskRunner.execute(new TaskRunner$4$4(this));
+            TaskRunner.execute(new RunnerStopTask(this));
         }
     }
 }

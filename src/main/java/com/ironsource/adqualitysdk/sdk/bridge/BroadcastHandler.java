@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class LocalBroadcaster$2 extends Handler {
+final class BroadcastHandler extends Handler {
     private LocalBroadcaster broadcaster;
 
-    LocalBroadcaster$2(LocalBroadcaster localBroadcaster, Looper looper) {
+    BroadcastHandler(LocalBroadcaster localBroadcaster, Looper looper) {
         super(looper);
         this.broadcaster = localBroadcaster;
     }
@@ -17,7 +17,7 @@ final class LocalBroadcaster$2 extends Handler {
         if (message.what != 1) {
             super.handleMessage(message);
         } else {
-            LocalBroadcaster.access$34500(this.broadcaster);
+            LocalBroadcaster.deliverPending(this.broadcaster);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.ArrayList;
 
-final class PendingTasks$2 implements Executable {
+final class PendingTasksDrain implements Executable {
     private PendingTasks pendingTasks;
 
-    PendingTasks$2(PendingTasks pendingTasks) {
+    PendingTasksDrain(PendingTasks pendingTasks) {
         this.pendingTasks = pendingTasks;
     }
 
@@ -13,8 +13,8 @@ final class PendingTasks$2 implements Executable {
     public final void execute() {
         ArrayList<Runnable> arrayList;
         synchronized (this) {
-            arrayList = new ArrayList<>(PendingTasks.access$34500(this.pendingTasks));
-            PendingTasks.access$34500(this.pendingTasks).clear();
+            arrayList = new ArrayList<>(PendingTasks.getTasks(this.pendingTasks));
+            PendingTasks.getTasks(this.pendingTasks).clear();
         }
         for (Runnable run : arrayList) {
             run.run();
