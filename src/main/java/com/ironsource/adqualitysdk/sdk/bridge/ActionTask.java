@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class ActionTask extends Task {
-    private BaseAction session;
+    private BaseAction action;
 
     ActionTask(BaseAction action) {
         super();
-        this.session = action;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        TaskRunner.runAction(this.session);
+        TaskRunner.runAction(this.action);
     }
 }

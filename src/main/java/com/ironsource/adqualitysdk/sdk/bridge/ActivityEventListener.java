@@ -20,10 +20,10 @@ final class ActivityEventListener implements ActivityListener {
 
     static int counterE;
 
-    final ActivityTracker outerRef;
+    final ActivityTracker tracker;
 
-    ActivityEventListener(ActivityTracker outerRef) {
-        this.outerRef = outerRef;
+    ActivityEventListener(ActivityTracker tracker) {
+        this.tracker = tracker;
     }
 
     static JSONObject payloadFor(Activity activity) {
@@ -45,9 +45,9 @@ final class ActivityEventListener implements ActivityListener {
             public final void perform() {
                 int i = counterB + 107;
                 counterA = i % 128;
-                ActivityTracker.getTracker(ActivityEventListener.this.outerRef)
+                ActivityTracker.getGenerator(ActivityEventListener.this.tracker)
                         .onEvent("activityStarted");
-                ActivityEventListener.this.outerRef.track("activityStarted", payloadFor(activity));
+                ActivityEventListener.this.tracker.track("activityStarted", payloadFor(activity));
                 i = counterB + 119;
                 counterA = i % 128;
                 if (i % 2 == 0) {
@@ -125,9 +125,9 @@ final class ActivityEventListener implements ActivityListener {
             public final void perform() {
                 int i = counterD + 95;
                 counterC = i % 128;
-                ActivityTracker.getTracker(ActivityEventListener.this.outerRef)
+                ActivityTracker.getGenerator(ActivityEventListener.this.tracker)
                         .onEvent("activityStopped");
-                ActivityEventListener.this.outerRef.track("activityStopped", payloadFor(activity));
+                ActivityEventListener.this.tracker.track("activityStopped", payloadFor(activity));
                 i = counterC + 7;
                 counterD = i % 128;
             }

@@ -9,16 +9,16 @@ import java.util.List;
 
 final class ActivityHandler implements ActivityListener {
     final JsBridge bridge;
-    private List eventNames;
+    private List activityNames;
     private static int counterA = 1;
     private static int counterB = 0;
     private static boolean useFlagA = true;
     private static char[] charTable = new char[]{};
     private static int keyOffset = 271;
     private static boolean useFlagB = true;
-    ActivityHandler(JsBridge bridge, List eventNames) {
+    ActivityHandler(JsBridge bridge, List activityNames) {
         this.bridge = bridge;
-        this.eventNames = eventNames;
+        this.activityNames = activityNames;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ActivityHandler implements ActivityListener {
         int x = y %2;
         trackActivity("Resumed",
                 activity,
-                eventNames
+                activityNames
         );
     }
     @Override
@@ -40,16 +40,16 @@ final class ActivityHandler implements ActivityListener {
         int x = y %2;
         trackActivity("Paused",
                 activity,
-                eventNames
+                activityNames
         );
     }
-    private void trackActivity(String str, Activity activity, List<String> names) {
+    private void trackActivity(String event, Activity activity, List<String> names) {
         int i = 2%2;
         int y = counterA + 19;
         counterB = y %128;
         int x = y %2;
         if (JsBridge.canTrack(activity, names)) {
-            String message = new StringBuilder().append("activity").append(str).toString();
+            String message = new StringBuilder().append("activity").append(event).toString();
             JsBridge.dispatchEvent(bridge, message, true, false, Collections.singletonList(activity));
             TaskRunner.submit(new ActivitySendTask(
                             this,

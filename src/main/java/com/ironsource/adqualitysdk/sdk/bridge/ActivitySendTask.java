@@ -5,18 +5,18 @@ import android.app.Activity;
 import java.util.Collections;
 
 final class ActivitySendTask extends Task {
-    private ActivityHandler outer;
+    private ActivityHandler handler;
     private String message;
     private Activity activity;
 
-    ActivitySendTask(ActivityHandler handler, String msg, Activity obj2) {
-        this.outer = handler;
-        this.message = msg;
-        this.activity = obj2;
+    ActivitySendTask(ActivityHandler handler, String message, Activity activity) {
+        this.handler = handler;
+        this.message = message;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        JsBridge.dispatchEvent(outer.bridge, message, false, false, Collections.singletonList(activity));
+        JsBridge.dispatchEvent(handler.bridge, message, false, false, Collections.singletonList(activity));
     }
 }

@@ -102,7 +102,7 @@ public final class ActivityTracker implements ResponseListener {
         return tracker.eventLogger;
     }
 
-    static EventGenerator getTracker(ActivityTracker tracker) {
+    static EventGenerator getGenerator(ActivityTracker tracker) {
         return tracker.generator;
     }
 

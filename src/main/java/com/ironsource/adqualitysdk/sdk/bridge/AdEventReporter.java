@@ -48,16 +48,16 @@ public final class AdEventReporter {
         int exitParity = exitStep % 2;
     }
 
-    public final void notifyAdDisplayed(JSONObject obj) {
+    public final void notifyAdDisplayed(JSONObject ad) {
         int zero = 2 % 2;
-        int adType = obj.optInt(IntentKeys.AD_TYPE);
+        int adType = ad.optInt(IntentKeys.AD_TYPE);
         if (this.listener != null) {
             int step = stateIndex + 55;
             stateCounter = step % 128;
             if (step % 2 != 0) {
-                this.listener.adDisplayed(obj.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(adType));
+                this.listener.adDisplayed(ad.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(adType));
             } else {
-                this.listener.adDisplayed(obj.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(adType));
+                this.listener.adDisplayed(ad.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(adType));
                 throw null;
             }
         }
@@ -66,7 +66,7 @@ public final class AdEventReporter {
         int exitParity = exitStep % 2;
     }
 
-    public final void notifyAdClosed(JSONObject obj) {
+    public final void notifyAdClosed(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateIndex + 1;
         stateCounter = step % 128;
@@ -74,14 +74,14 @@ public final class AdEventReporter {
             throw null;
         }
         if (this.listener != null) {
-            this.listener.adClosed(obj.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(obj.optInt(IntentKeys.AD_TYPE)));
+            this.listener.adClosed(ad.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(ad.optInt(IntentKeys.AD_TYPE)));
             int exitStep = stateCounter + 3;
             stateIndex = exitStep % 128;
             int exitParity = exitStep % 2;
         }
     }
 
-    public final void reportAdLoaded(JSONObject obj) {
+    public final void reportAdLoaded(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateIndex + 91;
         stateCounter = step % 128;
@@ -92,7 +92,7 @@ public final class AdEventReporter {
         } else {
             seed = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1;
         }
-        postEvent("adLoaded", obj);
+        postEvent("adLoaded", ad);
         int exitStep = stateCounter + 93;
         stateIndex = exitStep % 128;
         if (exitStep % 2 != 0) {
@@ -100,12 +100,12 @@ public final class AdEventReporter {
         }
     }
 
-    public final void reportAdShown(JSONObject obj) {
+    public final void reportAdShown(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateCounter + 9;
         stateIndex = step % 128;
         int parity = step % 2;
-        postEvent("adShown", obj);
+        postEvent("adShown", ad);
         int exitStep = stateIndex + 49;
         stateCounter = exitStep % 128;
         if (exitStep % 2 == 0) {
@@ -113,53 +113,53 @@ public final class AdEventReporter {
         }
     }
 
-    public final void reportAdError(JSONObject obj) {
+    public final void reportAdError(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateIndex + 23;
         stateCounter = step % 128;
         int parity = step % 2;
-        postEvent("adError", obj);
+        postEvent("adError", ad);
         int exitStep = stateCounter + 7;
         stateIndex = exitStep % 128;
         int exitParity = exitStep % 2;
     }
 
-    public final void reportAdClicked(JSONObject obj) {
+    public final void reportAdClicked(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateIndex + 47;
         stateCounter = step % 128;
         int parity = step % 2;
-        postEvent("adClicked", obj);
+        postEvent("adClicked", ad);
     }
 
-    public final void reportAdRewarded(JSONObject obj) {
+    public final void reportAdRewarded(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateIndex + 93;
         stateCounter = step % 128;
         int parity = step % 2;
-        postEvent("adRewarded", obj);
+        postEvent("adRewarded", ad);
         int exitStep = stateIndex + 7;
         stateCounter = exitStep % 128;
         int exitParity = exitStep % 2;
     }
 
-    public final void reportAdExpired(JSONObject obj) {
+    public final void reportAdExpired(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateCounter + 35;
         stateIndex = step % 128;
         int parity = step % 2;
-        postEvent("adExpired", obj);
+        postEvent("adExpired", ad);
         int exitStep = stateIndex + 41;
         stateCounter = exitStep % 128;
         int exitParity = exitStep % 2;
     }
 
-    public final void reportAdFailed(JSONObject obj) {
+    public final void reportAdFailed(JSONObject ad) {
         int zero = 2 % 2;
         int step = stateIndex + 49;
         stateCounter = step % 128;
         int parity = step % 2;
-        postEvent("adFailed", obj);
+        postEvent("adFailed", ad);
         int exitStep = stateCounter + 69;
         stateIndex = exitStep % 128;
         if (exitStep % 2 != 0) {
@@ -167,10 +167,10 @@ public final class AdEventReporter {
         }
     }
 
-    public final void postEvent(String event, JSONObject obj) {
+    public final void postEvent(String event, JSONObject ad) {
         final int zero = 2 % 2;
         final String eventName = event;
-        final JSONObject data = obj;
+        final JSONObject data = ad;
         this.handler.post(new Task() {
             @Override
             public final void execute() {
@@ -226,16 +226,16 @@ public final class AdEventReporter {
     public final void sendAdEvent(String category, String action, String adId, String adUnitId, JSONObject adInfo, boolean force) {
         // Each adId/action pair is sent once unless forced or resending is enabled.
         synchronized (this.sentEvents) {
-            String str = adId + "|" + action;
-            if (this.sentEvents.contains(str) && !force && !SdkSettings.getInstance().shouldResend()) {
+            String key = adId + "|" + action;
+            if (this.sentEvents.contains(key) && !force && !SdkSettings.getInstance().shouldResend()) {
                 return;
             }
-            this.sentEvents.add(str);
+            this.sentEvents.add(key);
         }
         if (Math.random() * 100.0d < getSamplingRate()) {
-            JSONObject createEvent = ActivityTracker.createEvent(category, action, adId, adUnitId, adInfo);
-            notifyObservers("adEvent", createEvent);
-            this.tracker.track("adEvent", createEvent);
+            JSONObject event = ActivityTracker.createEvent(category, action, adId, adUnitId, adInfo);
+            notifyObservers("adEvent", event);
+            this.tracker.track("adEvent", event);
             return;
         }
         Logger.warn("AdEventReporter", "the event is sampled out");
@@ -281,7 +281,7 @@ public final class AdEventReporter {
         int step = stateIndex + 47;
         stateCounter = step % 128;
         int parity = step % 2;
-        if (!SdkSettings.getInstance().hasSamplingRate()) {
+        if (!SdkSettings.getInstance().shouldSampleAll()) {
             int innerStep = stateCounter + 121;
             stateIndex = innerStep % 128;
             int innerParity = innerStep % 2;

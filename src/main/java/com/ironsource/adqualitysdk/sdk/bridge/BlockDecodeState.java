@@ -7,7 +7,7 @@ class BlockDecodeState {
     static int left;
     static int right;
 
-    static void expandKeys(int[] keys) {
+    static void reverseKeys(int[] keys) {
         for (int i = 0; i < keys.length / 2; i++) {
             int tmp = keys[i];
             keys[i] = keys[keys.length - i - 1];

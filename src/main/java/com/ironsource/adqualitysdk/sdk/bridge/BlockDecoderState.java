@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 final class BlockDecoderState extends BlockDecodeState {
 
     static void prepareKeys(int[] keys) {
-        expandKeys(keys);
+        reverseKeys(keys);
     }
 
     static int roundFunction(int value) {

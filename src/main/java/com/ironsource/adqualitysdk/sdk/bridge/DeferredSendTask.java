@@ -6,17 +6,17 @@ final class DeferredSendTask extends BaseAction {
     private MessageBridgeHandler bridgeHandler;
     private List args;
     private String message;
-    private boolean sendFlag;
+    private boolean onMainThread;
 
-    DeferredSendTask(MessageBridgeHandler handler, String msg, boolean flag, List args) {
+    DeferredSendTask(MessageBridgeHandler handler, String message, boolean onMainThread, List args) {
         bridgeHandler = handler;
-        message = msg;
-        sendFlag = flag;
+        this.message = message;
+        this.onMainThread = onMainThread;
         this.args = args;
     }
 
     @Override
     public final void run() {
-        JsBridge.dispatchEvent(bridgeHandler.bridge, message, false, sendFlag, args);
+        JsBridge.dispatchEvent(bridgeHandler.bridge, message, false, onMainThread, args);
     }
 }

@@ -24,14 +24,14 @@ public final class DeviceIdHelper {
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
         int i3 = i2 % 2;
-        String string = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
-        if (string == null) {
+        String id = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
+        if (id == null) {
             int i4 = tempIndex + 93;
             opIndex = i4 % 128;
             int i5 = i4 % 2;
             String key = "device_id_source";
             storeFallback(key, "uuid");
-            string = getOrCreateUuid(context);
+            id = getOrCreateUuid(context);
             int i6 = opIndex + 71;
             tempIndex = i6 % 128;
             int i7 = i6 % 2;
@@ -39,7 +39,7 @@ public final class DeviceIdHelper {
         int i8 = opIndex + 93;
         tempIndex = i8 % 128;
         int i9 = i8 % 2;
-        return string;
+        return id;
     }
 
     // Returns the stored UUID, creating and persisting a new one when none is stored yet.
@@ -49,15 +49,15 @@ public final class DeviceIdHelper {
         opIndex = i2 % 128;
         int i3 = i2 % 2;
         SharedPreferences sharedPreferences = context.getSharedPreferences("adquality_device", 0);
-        String string = sharedPreferences.getString("device_uuid", null);
-        if (TextUtils.isEmpty(string)) {
-            string = UUID.randomUUID().toString();
-            sharedPreferences.edit().putString("device_uuid", string).commit();
+        String id = sharedPreferences.getString("device_uuid", null);
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            sharedPreferences.edit().putString("device_uuid", id).commit();
             int i4 = tempIndex + 119;
             opIndex = i4 % 128;
             int i5 = i4 % 2;
         }
-        return string;
+        return id;
     }
 
     private static void storeFallback(String key, String value) {

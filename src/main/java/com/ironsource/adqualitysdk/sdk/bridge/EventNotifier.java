@@ -9,15 +9,15 @@ final class EventNotifier extends Task {
     private List listeners;
     private JSONObject event;
 
-    EventNotifier(List list, JSONObject jSONObject) {
-        this.listeners = list;
-        this.event = jSONObject;
+    EventNotifier(List listeners, JSONObject event) {
+        this.listeners = listeners;
+        this.event = event;
     }
 
     @Override
     public final void notifyListeners() throws UnsupportedEncodingException {
-        for (EventListener onEventReceived : (List<EventListener>) this.listeners) {
-            onEventReceived.onEventReceived(this.event);
+        for (EventListener listener : (List<EventListener>) this.listeners) {
+            listener.onEventReceived(this.event);
         }
     }
 }

@@ -3,20 +3,20 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import org.json.JSONObject;
 
 final class JsonPairArgTask extends Task {
-        private JsonActionHandler outer;
+        private JsonActionHandler handler;
         private JSONObject json;
         private Object first;
         private Object second;
 
-        JsonPairArgTask(JsonActionHandler handler, JSONObject jSONObject, Object obj, Object obj2) {
-            this.outer = handler;
-            this.json = jSONObject;
-            this.first = obj;
-            this.second = obj2;
+        JsonPairArgTask(JsonActionHandler handler, JSONObject json, Object first, Object second) {
+            this.handler = handler;
+            this.json = json;
+            this.first = first;
+            this.second = second;
         }
 
         @Override
         public final void run() {
-            outer.handlePairArg(json, first, second);
+            handler.handlePairArg(json, first, second);
         }
     }

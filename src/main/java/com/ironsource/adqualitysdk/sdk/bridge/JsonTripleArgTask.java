@@ -3,22 +3,22 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import org.json.JSONObject;
 
 final class JsonTripleArgTask extends Task {
-        private JsonActionHandler outer;
+        private JsonActionHandler handler;
         private JSONObject json;
         private Object first;
         private Object second;
         private Object third;
 
-        JsonTripleArgTask(JsonActionHandler handler, JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
-            this.outer = handler;
-            this.json = jSONObject;
-            this.first = obj;
-            this.second = obj2;
-            this.third = obj3;
+        JsonTripleArgTask(JsonActionHandler handler, JSONObject json, Object first, Object second, Object third) {
+            this.handler = handler;
+            this.json = json;
+            this.first = first;
+            this.second = second;
+            this.third = third;
         }
 
         @Override
         public final void run() {
-            outer.handleTriple(json, first, second, third);
+            handler.handleTriple(json, first, second, third);
         }
     }

@@ -10,12 +10,12 @@ final class MessageBridgeHandler implements CallContext {
     }
 
     @Override
-    public final void onMessage(String msg, List<Object> list) {
-        JsBridge.dispatchEvent(bridge, msg, true, false, list);
+    public final void onMessage(String message, List<Object> list) {
+        JsBridge.dispatchEvent(bridge, message, true, false, list);
         JsBridge.scheduleTask(bridge,
                 new DeferredSendTask(
                         this,
-                        msg,
+                        message,
                         false,
                         list
                 ),
@@ -23,7 +23,7 @@ final class MessageBridgeHandler implements CallContext {
         JsBridge.scheduleTask(bridge,
                 new DeferredSendTask(
                         this,
-                        msg,
+                        message,
                         true,
                         list
                 ),

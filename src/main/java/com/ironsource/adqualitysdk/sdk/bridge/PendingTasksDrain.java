@@ -11,13 +11,13 @@ final class PendingTasksDrain implements Executable {
 
     @Override
     public final void execute() {
-        ArrayList<Runnable> arrayList;
+        ArrayList<Runnable> tasks;
         synchronized (this) {
-            arrayList = new ArrayList<>(PendingTasks.getTasks(this.pendingTasks));
+            tasks = new ArrayList<>(PendingTasks.getTasks(this.pendingTasks));
             PendingTasks.getTasks(this.pendingTasks).clear();
         }
-        for (Runnable run : arrayList) {
-            run.run();
+        for (Runnable task : tasks) {
+            task.run();
         }
     }
 }

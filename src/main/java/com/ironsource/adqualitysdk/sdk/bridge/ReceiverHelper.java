@@ -36,13 +36,13 @@ public final class ReceiverHelper {
         return null;
     }
 
-    public static void registerReceiver(Object object, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Object broadcaster, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         int modulo = 2 % 2;
         int value = cursor + 63;
         slot = value % 128;
         int check = value % 2;
         try {
-            ReflectionHelper.findMethod(object, "registerReceiver", Arrays.asList(new Object[]{broadcastReceiver, intentFilter})).invoke(object, new Object[]{broadcastReceiver, intentFilter});
+            ReflectionHelper.findMethod(broadcaster, "registerReceiver", Arrays.asList(new Object[]{broadcastReceiver, intentFilter})).invoke(broadcaster, new Object[]{broadcastReceiver, intentFilter});
         } catch (IllegalAccessException e) {
             return;
         } catch (InvocationTargetException e2) {
@@ -53,13 +53,13 @@ public final class ReceiverHelper {
         int mod2 = inc % 2;
     }
 
-    public static void unregisterReceiver(Object object, BroadcastReceiver broadcastReceiver) {
+    public static void unregisterReceiver(Object broadcaster, BroadcastReceiver broadcastReceiver) {
         int modulo = 2 % 2;
         int value = cursor + 69;
         slot = value % 128;
         int check = value % 2;
         try {
-            ReflectionHelper.findMethod(object, "unregisterReceiver", Arrays.asList(new Object[]{broadcastReceiver})).invoke(object, broadcastReceiver);
+            ReflectionHelper.findMethod(broadcaster, "unregisterReceiver", Arrays.asList(new Object[]{broadcastReceiver})).invoke(broadcaster, broadcastReceiver);
         } catch (IllegalAccessException e) {
             return;
         } catch (InvocationTargetException e2) {

@@ -5,16 +5,16 @@ import org.json.JSONObject;
 class ReportCallback implements EventGenerator.Listener {
 
     final Task task;
-    final ActivityTracker outer;
+    final ActivityTracker tracker;
 
-    ReportCallback(ActivityTracker activityTracker, Task task) {
-        this.outer = activityTracker;
+    ReportCallback(ActivityTracker tracker, Task task) {
+        this.tracker = tracker;
         this.task = task;
     }
 
     @Override
-    public void onEventGenerated(JSONObject jSONObject) {
-        ActivityTracker.getEventLogger(this.outer).log(jSONObject);
-        ActivityTracker.sendEventWithCallback(this.outer, jSONObject, new ReportTask(this));
+    public void onEventGenerated(JSONObject event) {
+        ActivityTracker.getEventLogger(this.tracker).log(event);
+        ActivityTracker.sendEventWithCallback(this.tracker, event, new ReportTask(this));
     }
 }

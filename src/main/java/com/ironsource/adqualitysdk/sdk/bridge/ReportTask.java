@@ -14,7 +14,7 @@ final class ReportTask extends Task {
     @Override
     public final void notifyListeners() {
         int i = 2 % 2;
-        ActivityTracker.flushPending(this.owner.outer);
+        ActivityTracker.flushPending(this.owner.tracker);
         if (this.owner.task != null) {
             int previous = lastIndex + 25;
             counter = previous % 128;

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 public final class RequestSession {
     private final String baseUrl;
-    private final int timeout;
+    private final int maxStoredSize;
     private final String path;
     final MainThreadHandler dispatcher;
 
     public RequestSession(String path, String baseUrl, MainThreadHandler dispatcher) {
         this.baseUrl = baseUrl;
-        this.timeout = 10000;
+        this.maxStoredSize = 10000;
         this.path = path;
         this.dispatcher = dispatcher;
     }
@@ -45,10 +45,9 @@ public final class RequestSession {
 
             @Override
             public final void perform() {
-                long elapsed = dispatcher.measure(prefixBase(""));
-                int threshold = timeout;
+                long storedSize = dispatcher.measure(prefixBase(""));
 
-                if (elapsed > threshold) {
+                if (storedSize > maxStoredSize) {
                     if (callback != null) {
                         TaskRunner.executeNow(callback);
                         return;
@@ -56,17 +55,16 @@ public final class RequestSession {
                     return;
                 }
 
-                String recordPayload = buildPath(response);
-                if (!TextUtils.isEmpty(recordPayload)) {
-                    send(recordPayload, callback);
+                String url = recordUrl(response);
+                if (!TextUtils.isEmpty(url)) {
+                    send(url, callback);
                     return;
                 }
 
-                String url = buildUrl();
-                Logger.log(url, "sendAsync", "the record has no path", true);
+                Logger.log(logTag(), "sendAsync", "the record has no path", true);
             }
 
-            private void send(final String recordPayload, final Task callback) {
+            private void send(final String url, final Task callback) {
                 String json;
                 try {
                     json = response.toJson().toString();
@@ -74,10 +72,10 @@ public final class RequestSession {
                     return;
                 }
 
-                Logger.log(buildUrl(), "sendAsync", "storing " + recordPayload,
+                Logger.log(logTag(), "sendAsync", "storing " + url,
                         json,
                         true);
-                dispatcher.save(recordPayload, json);
+                dispatcher.save(url, json);
 
                 if (callback != null) {
                     TaskRunner.executeNow(callback);
@@ -121,12 +119,12 @@ public final class RequestSession {
         MainThreadHandler.getInstance().post(new Task() {
             @Override
             public final void perform() {
-                dispatcher.send(buildPath(response));
+                dispatcher.send(recordUrl(response));
             }
         });
     }
 
-    private String buildPath(ResponseWrapper response) {
+    private String recordUrl(ResponseWrapper response) {
         return prefixBase(response.getParams());
     }
 
@@ -134,7 +132,7 @@ public final class RequestSession {
         return baseUrl + suffix;
     }
 
-    final String buildUrl() {
+    final String logTag() {
         return "RequestSession" + path
                 + ":";
     }

@@ -15,10 +15,10 @@ final class ResponseHandler implements ResponseListener {
         return 825120361375802077L;
     }
 
-    final ShowCallbacks outerRef;
+    final ShowCallbacks callbacks;
 
-    ResponseHandler(ShowCallbacks outerRef) {
-        this.outerRef = outerRef;
+    ResponseHandler(ShowCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     @Override
@@ -26,20 +26,20 @@ final class ResponseHandler implements ResponseListener {
         final int statusCode = record.getMeta().getCode();
         final String message = record.getMeta().getMessage();
         if (statusCode >= 200 && statusCode <= 299) {
-            Logger.logInfo("ResponseHandler", "events sent", outerRef.array);
-            for (Item item : outerRef.list) {
-                ActivityTracker.getStore(outerRef.tracker).add(item.getValue());
+            Logger.logInfo("ResponseHandler", "events sent", callbacks.array);
+            for (Item item : callbacks.list) {
+                ActivityTracker.getStore(callbacks.tracker).add(item.getValue());
             }
             TaskRunner.dispatch(new Task() {
                 @Override
                 public final void perform() {
-                    ResponseHandler.this.outerRef.listener.onResponse(record);
+                    ResponseHandler.this.callbacks.listener.onResponse(record);
                 }
             });
         } else {
             if (statusCode == 403) {
-                synchronized (outerRef.tracker) {
-                    Iterator it = ActivityTracker.getCalls(outerRef.tracker).iterator();
+                synchronized (callbacks.tracker) {
+                    Iterator it = ActivityTracker.getCalls(callbacks.tracker).iterator();
                     while (it.hasNext()) {
                         final MainThreadHandler.Call call = (MainThreadHandler.Call) it.next();
                         TaskRunner.dispatch(new Task() {
@@ -60,7 +60,7 @@ final class ResponseHandler implements ResponseListener {
             TaskRunner.dispatch(new Task() {
                 @Override
                 public final void perform() {
-                    ResponseHandler.this.outerRef.listener.onRequestDone(record,
+                    ResponseHandler.this.callbacks.listener.onRequestDone(record,
                             new StringBuilder()
                             .append("The events endpoint answered with HTTP status code ")
                             .append(statusCode)
@@ -134,7 +134,7 @@ final class ResponseHandler implements ResponseListener {
         TaskRunner.dispatch(new Task() {
             @Override
             public final void perform() {
-                ResponseHandler.this.outerRef.listener.onRequestDone(record, message);
+                ResponseHandler.this.callbacks.listener.onRequestDone(record, message);
             }
         });
         int i = counterL + 43;

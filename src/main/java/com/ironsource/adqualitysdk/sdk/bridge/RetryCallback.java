@@ -8,32 +8,32 @@ final class RetryCallback implements RequestSession.ResultListener {
 
     private boolean force;
 
-    final ActivityTracker outerRef;
+    final ActivityTracker tracker;
 
-    RetryCallback(ActivityTracker outerRef, boolean force) {
-        this.outerRef = outerRef;
+    RetryCallback(ActivityTracker tracker, boolean force) {
+        this.tracker = tracker;
         this.force = force;
     }
 
     @Override
     public final void onResult(int statusCode) {
-        ActivityTracker.getHandler(this.outerRef).removeCallbacksAndMessages(null);
-        ActivityTracker.getHandler(this.outerRef).postDelayed(new Task() {
+        ActivityTracker.getHandler(this.tracker).removeCallbacksAndMessages(null);
+        ActivityTracker.getHandler(this.tracker).postDelayed(new Task() {
             @Override
             public final void perform() {
                 int i = counterI + 23;
                 counterG = i % 128;
                 try {
                     if (i % 2 == 0) {
-                        ActivityTracker.startRetry(RetryCallback.this.outerRef);
+                        ActivityTracker.startRetry(RetryCallback.this.tracker);
                         throw null;
                     }
-                    ActivityTracker.startRetry(RetryCallback.this.outerRef);
+                    ActivityTracker.startRetry(RetryCallback.this.tracker);
                     i = counterI + 39;
                     counterG = i % 128;
                 } catch (Throwable th) {
                     Logger.logWarn("RetryCallback", "cannot send the pending events", th);
-                    ActivityTracker.stopRetry(RetryCallback.this.outerRef);
+                    ActivityTracker.stopRetry(RetryCallback.this.tracker);
                 }
             }
 
@@ -71,6 +71,6 @@ final class RetryCallback implements RequestSession.ResultListener {
 
             private static int counterG = 1;
             private static int counterI;
-        }, !ActivityTracker.checkResult(RetryCallback.this.outerRef, statusCode) && !force ? ActivityTracker.getRetryDelay(RetryCallback.this.outerRef) : 0L);
+        }, !ActivityTracker.checkResult(RetryCallback.this.tracker, statusCode) && !force ? ActivityTracker.getRetryDelay(RetryCallback.this.tracker) : 0L);
     }
 }

@@ -46,7 +46,7 @@ public final class SdkSettings {
         return resend;
     }
 
-    final synchronized boolean hasSamplingRate() {
+    final synchronized boolean shouldSampleAll() {
         return sampleAll;
     }
 

@@ -12,16 +12,16 @@ class ShowCallbacks implements EventGenerator.Listener {
     final ResponseListener listener;
     final ActivityTracker tracker;
 
-    ShowCallbacks(ActivityTracker activityTracker, JSONArray jSONArray, List list, ResponseListener responseListener) {
-        this.tracker = activityTracker;
-        this.array = jSONArray;
+    ShowCallbacks(ActivityTracker tracker, JSONArray array, List list, ResponseListener listener) {
+        this.tracker = tracker;
+        this.array = array;
         this.list = list;
-        this.listener = responseListener;
+        this.listener = listener;
     }
 
     @Override
-    public void onEventGenerated(JSONObject jSONObject) {
-        ActivityTracker.getEventLogger(this.tracker).log(jSONObject);
-        ActivityTracker.getEventSender(this.tracker).send(ActivityTracker.getConfig(this.tracker).getEndpoint(ActivityTracker.getIndex(this.tracker)), jSONObject, new ResponseHandler(this));
+    public void onEventGenerated(JSONObject event) {
+        ActivityTracker.getEventLogger(this.tracker).log(event);
+        ActivityTracker.getEventSender(this.tracker).send(ActivityTracker.getConfig(this.tracker).getEndpoint(ActivityTracker.getIndex(this.tracker)), event, new ResponseHandler(this));
     }
 }

@@ -2,9 +2,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 public final class TeaCipher {
 
-    // Runs count rounds over the key array; when D is false the key array is used in reverse order.
-    public static void decryptBlock(int left, int right, boolean D, int count, int[] key, int[][] sBox, int[] output) {
-        if (!D) {
+    // Runs count rounds over the key array; when forward is false the key array is used in reverse order.
+    public static void decryptBlock(int left, int right, boolean forward, int count, int[] key, int[][] sBox, int[] output) {
+        if (!forward) {
             reverseInPlace(key);
         }
         for (int c = 0; c < count; c++) {
@@ -17,7 +17,7 @@ public final class TeaCipher {
         }
         int afterTmp = left ^ key[key.length - 2];
         int afterLeft = right ^ key[key.length - 1];
-        if (!D) {
+        if (!forward) {
             reverseInPlace(key);
         }
         output[0] = afterLeft;

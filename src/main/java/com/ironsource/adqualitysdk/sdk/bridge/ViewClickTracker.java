@@ -12,23 +12,23 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 final class ViewClickTracker extends JsonViewAction {
-    private JsBridge capturedBridge;
-    private boolean capturedFlag;
+    private JsBridge bridge;
+    private boolean immediate;
     private static int counterA = 1;
     private static int counterB = 0;
     private static int[] keyTable = new int[]{};
-    ViewClickTracker(JsBridge bridge, boolean flag) {
-        capturedBridge = bridge;
-        capturedFlag = flag;
+    ViewClickTracker(JsBridge bridge, boolean immediate) {
+        this.bridge = bridge;
+        this.immediate = immediate;
     }
 
     @Override
-    public final void trackPrimary(JSONObject jSONObject, Object view, Object activity) {
+    public final void trackPrimary(JSONObject json, Object view, Object activity) {
         int i = 2 % 2;
         int y = counterA + 19;
         counterB = y %128;
         int x = y %2;
-        trackViewFocus(jSONObject, (View) view, (Activity) activity);
+        trackViewFocus(json, (View) view, (Activity) activity);
         if (x != 0){
             throw null;
         }
@@ -37,12 +37,12 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackPrimaryWithView(JSONObject jSONObject, Object objNo, Object objYes, Object activity) {
+    public final void trackPrimaryWithView(JSONObject json, Object view, Object extra, Object activity) {
         int i = 2 % 2;
         int y = counterB + 121;
         counterA = y %128;
         int x = y %2;
-        trackViewLong(jSONObject, (View) objNo, objYes, (Activity) activity);
+        trackViewLong(json, (View) view, extra, (Activity) activity);
         counterB = (counterA + 67) % 128;
         int n = counterB % 2;
         if (n!=0){
@@ -51,12 +51,12 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackSecondary(JSONObject jSONObject, Object view, Object activity) {
+    public final void trackSecondary(JSONObject json, Object view, Object activity) {
         int i = 2 % 2;
         int y = counterA + 77;
         counterB = y %128;
         int x = y %2;
-        trackViewScroll(jSONObject, (View) view, (Activity) activity);
+        trackViewScroll(json, (View) view, (Activity) activity);
         if (x != 0){
             ((ViewClickTracker) null).superHashCode();
             throw null;
@@ -70,35 +70,35 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackTertiary(JSONObject jSONObject, Object view, Object activity) {
+    public final void trackTertiary(JSONObject json, Object view, Object activity) {
         int i = 2 % 2;
         int y = counterB + 119;
         counterA = y %128;
         int x = y %2;
-        trackViewClick(jSONObject, (View) view, (Activity) activity);
+        trackViewClick(json, (View) view, (Activity) activity);
         if (x == 0){
             int k = 75/0;
         }
     }
 
     @Override
-    public final void trackTertiaryWithView(JSONObject jSONObject, Object objNo, Object objYes, Object activity) {
+    public final void trackTertiaryWithView(JSONObject json, Object view, Object extra, Object activity) {
         int i = 2 % 2;
         int y = counterB + 21;
         counterA = y %128;
         int x = y %2;
-        trackViewFocusWith(jSONObject, (View) objNo, objYes, (Activity) activity);
+        trackViewFocusWith(json, (View) view, extra, (Activity) activity);
         counterB = (counterA + 23) % 128;
         int n = counterB % 2;
     }
 
     @Override
-    public final void trackQuaternary(JSONObject jSONObject, Object view, Object activity) {
+    public final void trackQuaternary(JSONObject json, Object view, Object activity) {
         int i = 2 % 2;
         int y = counterB + 123;
         counterA = y % 128;
         int x = y % 2;
-        trackViewTap(jSONObject, (View) view, (Activity) activity);
+        trackViewTap(json, (View) view, (Activity) activity);
         counterB = (counterA + 87) % 128;
         int n = counterB % 2;
         if (n != 0) {
@@ -107,12 +107,12 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackQuinary(JSONObject jSONObject, Object view, Object activity) {
+    public final void trackQuinary(JSONObject json, Object view, Object activity) {
         int i = 2 % 2;
         int y = counterA + 47;
         counterB = y %128;
         int x = y %2;
-        trackViewHover(jSONObject, (View) view, (Activity) activity);
+        trackViewHover(json, (View) view, (Activity) activity);
         if (x!=0){
             ((ViewClickTracker) null).superHashCode();
             throw null;
@@ -127,12 +127,12 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackQuinaryWithView(JSONObject jSONObject, Object objNo, Object objYes, Object activity) {
+    public final void trackQuinaryWithView(JSONObject json, Object view, Object extra, Object activity) {
         int i = 2 % 2;
         int y = counterA + 45;
         counterB = y %128;
         int x = y %2;
-        trackViewTapWith(jSONObject, (View) objNo, objYes, (Activity) activity);
+        trackViewTapWith(json, (View) view, extra, (Activity) activity);
         if (x != 0){
             ((ViewClickTracker) null).superHashCode();
             throw null;
@@ -140,14 +140,14 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewClick(JSONObject jSONObject, View view, Activity activity) {
+    public final void trackViewClick(JSONObject json, View view, Activity activity) {
         int i = 2 % 2;
         int y = counterA + 117;
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
                 "viewClicked",
-                jSONObject,
+                json,
                 view,
                 null,
                 activity
@@ -156,14 +156,14 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewTap(JSONObject jSONObject, View view, Activity activity) {
+    public final void trackViewTap(JSONObject json, View view, Activity activity) {
         int i = 2 % 2;
         int y = counterB + 15;
         counterA = y %128;
         int x = y %2;
         sendTrackEvent(
                 "viewTapConfirmed",
-                jSONObject,
+                json,
                 view,
                 null,
                 activity
@@ -176,16 +176,16 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewTapWith(JSONObject jSONObject, View view, Object obj, Activity activity) {
+    public final void trackViewTapWith(JSONObject json, View view, Object extra, Activity activity) {
         int i = 2 % 2;
         int y = counterA + 117;
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
                 "viewTapAt",
-                jSONObject,
+                json,
                 view,
-                obj,
+                extra,
                 activity
         );
         counterB = (counterA + 71) % 128;
@@ -196,16 +196,16 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewLong(JSONObject jSONObject, View view, Object obj, Activity activity) {
+    public final void trackViewLong(JSONObject json, View view, Object extra, Activity activity) {
         int i = 2 % 2;
         int y = counterA + 83;
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
                 "viewLongPressed",
-                jSONObject,
+                json,
                 view,
-                obj,
+                extra,
                 activity
         );
         counterB = (counterA + 23) % 128;
@@ -214,13 +214,13 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewScroll(JSONObject jSONObject, View view, Activity activity){
+    public final void trackViewScroll(JSONObject json, View view, Activity activity){
         int i = 2 % 2;
         int y = counterB + 7;
         counterA = y %128;
         int x = y %2;
         sendTrackEvent(
-                "scrolled", jSONObject,
+                "scrolled", json,
                 view,
                 null,
                 activity
@@ -230,14 +230,14 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewFocus(JSONObject jSONObject, View view, Activity activity) {
+    public final void trackViewFocus(JSONObject json, View view, Activity activity) {
         int i = 2 % 2;
         int y = counterA + 41;
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
                 "focusChanged",
-                jSONObject,
+                json,
                 view,
                 null,
                 activity
@@ -246,16 +246,16 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewFocusWith(JSONObject jSONObject, View view, Object obj, Activity activity) {
+    public final void trackViewFocusWith(JSONObject json, View view, Object extra, Activity activity) {
         int i = 2 % 2;
         int y = counterA + 51;
         counterB = y %128;
         int x = y %2;
         sendTrackEvent(
                 "focusChangedWithView",
-                jSONObject,
+                json,
                 view,
-                obj,
+                extra,
                 activity
         );
 
@@ -264,14 +264,14 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     @Override
-    public final void trackViewHover(JSONObject jSONObject, View view, Activity activity) {
+    public final void trackViewHover(JSONObject json, View view, Activity activity) {
         int i = 2 % 2;
         int y = counterB + 69;
         counterA = y %128;
         int x = y %2;
         sendTrackEvent(
                 "viewHovered",
-                jSONObject,
+                json,
                 view,
                 null,
                 activity
@@ -281,9 +281,9 @@ final class ViewClickTracker extends JsonViewAction {
 
     }
 
-    private void sendTrackEvent(String str, JSONObject jSONObject, View view, Object obj, Activity activity) {
+    private void sendTrackEvent(String event, JSONObject json, View view, Object extra, Activity activity) {
         int i = 2 % 2;
-        JsBridge.dispatchEvent(capturedBridge, new StringBuilder().append("onViewTracking:").append(str).toString(), capturedFlag, false, Arrays.asList(jSONObject, view, obj, activity));
+        JsBridge.dispatchEvent(bridge, new StringBuilder().append("onViewTracking:").append(event).toString(), immediate, false, Arrays.asList(json, view, extra, activity));
         int y = counterA + 39;
         counterB = y %128;
         int x = y %2;
@@ -308,7 +308,7 @@ final class ViewClickTracker extends JsonViewAction {
                 BlockDecodeState.left = (buffer[0] << 16) + buffer[1];
                 BlockDecodeState.right = (buffer[2] << 16) + buffer[3];
 
-                BlockDecodeState.expandKeys(keyArr);
+                BlockDecodeState.reverseKeys(keyArr);
 
                 for (int round = 0; round < 16; round++) {
                     BlockDecodeState.left = BlockDecodeState.left ^ keyArr[round];
@@ -334,7 +334,7 @@ final class ViewClickTracker extends JsonViewAction {
                 buffer[2] = (char) (BlockDecodeState.right >>> 16);
                 buffer[3] = (char) BlockDecodeState.right;
 
-                BlockDecodeState.expandKeys(keyArr);
+                BlockDecodeState.reverseKeys(keyArr);
 
                 result[BlockDecodeState.index << 1] = buffer[0];
                 result[(BlockDecodeState.index << 1) + 1] = buffer[1];

@@ -18,12 +18,12 @@ final class WebViewCommandHandler extends CommandHandler {
     private static int callIndex;
     private static int[] keyTable = new int[]{  };
     private JsBridge bridge;
-    private boolean verbose;
+    private boolean immediate;
 
-    WebViewCommandHandler(JsBridge bridge, boolean verbose) {
+    WebViewCommandHandler(JsBridge bridge, boolean immediate) {
         super();
         this.bridge = bridge;
-        this.verbose = verbose;
+        this.immediate = immediate;
     }
 
     @Override
@@ -300,7 +300,7 @@ final class WebViewCommandHandler extends CommandHandler {
         if(2 % 2 == 0) {
         }
 
-        JsBridge.dispatchEvent(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.verbose, false, Arrays.asList(object, view, extra, activity));
+        JsBridge.dispatchEvent(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.immediate, false, Arrays.asList(object, view, extra, activity));
         int sum = callIndex + 97;
         callDepth = sum % 128;
         if(sum % 2 == 0) {
