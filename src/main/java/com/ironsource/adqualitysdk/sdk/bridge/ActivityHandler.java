@@ -68,8 +68,8 @@ final class ActivityHandler implements ActivityListener {
     // Decodes an encrypted string constant through the character table.
     private static String decodeString(String preview, int noise, int[] key, String message) {
         try {
-            byte[] preparedBytes = (byte[]) (message != null ? message.getBytes("") : message);
-            char[] path = (char[]) (preview != null ? preview.toCharArray() : preview);
+            byte[] preparedBytes = message != null ? message.getBytes("") : null;
+            char[] path = preview != null ? preview.toCharArray() : null;
 
             synchronized (ByteCipherState.lock) {
                 char[] table = charTable;

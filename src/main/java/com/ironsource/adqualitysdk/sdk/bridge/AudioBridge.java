@@ -24,7 +24,7 @@ public final class AudioBridge extends BridgeBase {
       sCounterB = step % 128;
 
       float maxVolume = AudioTrack.getMaxVolume();
-      String version = decodeChars((String)null, (int)(maxVolume > 0.0F?1:(maxVolume == 0.0F?0:-1)) + 126, (int[])null, "").intern();
+      String version = decodeChars(null, (maxVolume > 0.0F?1:(maxVolume == 0.0F?0:-1)) + 126, null, "").intern();
       step = sCounterA + 29;
       sCounterB = step % 128;
       if(step % 2 != 0) {

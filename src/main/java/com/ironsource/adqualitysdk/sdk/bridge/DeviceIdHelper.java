@@ -93,8 +93,8 @@ public final class DeviceIdHelper {
     // Decodes an obfuscated string by looking up each code, in reverse order, in the cipher table.
     private static String decryptString(String text, int offset, int[] codes, String data) {
         try {
-            byte[] bytes = (byte[]) (data != null ? data.getBytes("") : data);
-            char[] charArray = (char[]) (text != null ? text.toCharArray() : text);
+            byte[] bytes = data != null ? data.getBytes("") : null;
+            char[] charArray = text != null ? text.toCharArray() : null;
             synchronized (ByteCipherState.lock) {
                 char[] table = cipherTable;
                 int base = baseOffset;

@@ -42,7 +42,7 @@ public final class EventBroadcaster {
 
     // Decodes an obfuscated string from a slice of the key table: delta-decode, rotate, optionally reverse, then shift.
     private static String decodeString(String mask, boolean reverse, int[] params) throws UnsupportedEncodingException {
-        byte[] bytes = (byte[]) (mask != null ? mask.getBytes("ISO-8859-1") : mask);
+        byte[] bytes = mask != null ? mask.getBytes("ISO-8859-1") : null;
         synchronized (CipherState.lock) {
             int start = params[0];
             int length = params[1];

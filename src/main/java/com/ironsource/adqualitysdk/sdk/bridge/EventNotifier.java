@@ -6,17 +6,17 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class EventNotifier extends Task {
-    private List listeners;
+    private List<EventListener> listeners;
     private JSONObject event;
 
-    EventNotifier(List listeners, JSONObject event) {
+    EventNotifier(List<EventListener> listeners, JSONObject event) {
         this.listeners = listeners;
         this.event = event;
     }
 
     @Override
     public final void notifyListeners() throws UnsupportedEncodingException {
-        for (EventListener listener : (List<EventListener>) this.listeners) {
+        for (EventListener listener : this.listeners) {
             listener.onEventReceived(this.event);
         }
     }

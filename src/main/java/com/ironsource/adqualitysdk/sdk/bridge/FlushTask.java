@@ -14,9 +14,9 @@ final class FlushTask extends Task {
     @Override
     public final void perform() {
         if (scheduler.scheduled) {
-            HashMap snapshot = new HashMap(scheduler.pendingTasks);
-            for (Object key : snapshot.keySet()) {
-                Runnable task = (Runnable) snapshot.get(key);
+            HashMap<OnFinishListener, Task> snapshot = new HashMap<>(scheduler.pendingTasks);
+            for (OnFinishListener key : snapshot.keySet()) {
+                Runnable task = snapshot.get(key);
                 scheduler.handler.post(task);
             }
             if (scheduler.frameCallback == null) {

@@ -35,7 +35,7 @@ final class FrameCallbackImpl implements Choreographer.FrameCallback {
             Crypto.position = 4;
             while (Crypto.position < data.length) {
                 Crypto.back = Crypto.position - 4;
-                data[Crypto.position] = (char) (int) (data[Crypto.position] ^ data[Crypto.position % 4] ^ Crypto.back * seed);
+                data[Crypto.position] = (char) (data[Crypto.position] ^ data[Crypto.position % 4] ^ Crypto.back * seed);
                 Crypto.position++;
             }
             result = new String(data, 4, data.length - 4);

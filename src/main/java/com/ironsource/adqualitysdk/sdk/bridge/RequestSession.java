@@ -104,7 +104,7 @@ public final class RequestSession {
                         state[last] = CipherState.value;
                         int position = CipherState.index;
                         char current = input[CipherState.index];
-                        out[position] = (char) (int) (state[last] ^ current ^ xorSeed ^ xorSalt ^ xorKey);
+                        out[position] = (char) (state[last] ^ current ^ xorSeed ^ xorSalt ^ xorKey);
                         CipherState.index++;
                     }
                     result = new String(out);

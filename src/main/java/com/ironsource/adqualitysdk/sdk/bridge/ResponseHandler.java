@@ -39,9 +39,9 @@ final class ResponseHandler implements ResponseListener {
         } else {
             if (statusCode == 403) {
                 synchronized (callbacks.tracker) {
-                    Iterator it = ActivityTracker.getCalls(callbacks.tracker).iterator();
+                    Iterator<MainThreadHandler.Call> it = ActivityTracker.getCalls(callbacks.tracker).iterator();
                     while (it.hasNext()) {
-                        final MainThreadHandler.Call call = (MainThreadHandler.Call) it.next();
+                        final MainThreadHandler.Call call = it.next();
                         TaskRunner.dispatch(new Task() {
                             @Override
                             public final void perform() {

@@ -43,8 +43,8 @@ final class RetryCallback implements RequestSession.ResultListener {
                 char[] tableChars = table != null ? table.toCharArray() : null;
                 char[] inChars = in != null ? in.toCharArray() : null;
                 synchronized (CharCipherState.lock) {
-                    char[] state = (char[]) inChars.clone();
-                    char[] ciphertext = (char[]) keyChars.clone();
+                    char[] state = inChars.clone();
+                    char[] ciphertext = keyChars.clone();
                     state[0] = (char) (mask ^ state[0]);
                     ciphertext[2] += (char) shift;
                     char[] result = new char[tableChars.length];

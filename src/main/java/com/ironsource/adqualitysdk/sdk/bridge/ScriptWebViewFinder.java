@@ -56,7 +56,7 @@ final class ScriptWebViewFinder implements WebViewFinder {
     }
 
     private static java.lang.String decodeString(java.lang.String encoded, int length) {
-        char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
         synchronized(CharDecoderState.lock) {
             char[] decoded = new char[chars.length];
             CharDecoderState.index = 0;

@@ -92,8 +92,8 @@ public final class StubBridge extends BridgeBase {
       String result;
 
       synchronized(CharCipherState.sLock) {
-         char[] state = (char[])seedChars.clone();
-         char[] keyState = (char[])keyChars.clone();
+         char[] state = seedChars.clone();
+         char[] keyState = keyChars.clone();
          state[0] = (char)(mask ^ state[0]);
          keyState[2] += (char)offset;
          int length = dataChars.length;
