@@ -89,12 +89,12 @@ public final class AC24RadioBridge {
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 28
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 && packageManager.checkPermission(Manifest.permission.FOREGROUND_SERVICE, activity.getPackageName())
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (packageManager.checkPermission(
                     Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK,
                     activity.getPackageName()
@@ -155,7 +155,7 @@ public final class AC24RadioBridge {
                     serviceIntent.putExtra("plugin_instance_id", instanceId);
                     serviceIntent.putExtra("plugin_image_url", imageUrl);
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             activity.startForegroundService(serviceIntent);
                         } else {
                             activity.startService(serviceIntent);

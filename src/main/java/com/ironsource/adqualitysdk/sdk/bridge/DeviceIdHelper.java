@@ -48,7 +48,7 @@ public final class DeviceIdHelper {
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
         int i3 = i2 % 2;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("adquality_device", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("adquality_device", Context.MODE_PRIVATE);
         String id = sharedPreferences.getString("device_uuid", null);
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 
 final class ResponseHandler implements ResponseListener {
@@ -37,7 +38,7 @@ final class ResponseHandler implements ResponseListener {
                 }
             });
         } else {
-            if (statusCode == 403) {
+            if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 synchronized (callbacks.tracker) {
                     Iterator<MainThreadHandler.Call> it = ActivityTracker.getCalls(callbacks.tracker).iterator();
                     while (it.hasNext()) {
