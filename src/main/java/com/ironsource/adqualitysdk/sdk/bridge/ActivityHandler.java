@@ -23,7 +23,6 @@ final class ActivityHandler implements ActivityListener {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int i = 2 % 2;
         int y = counterB + 85;
         counterA = y %128;
         int x = y %2;
@@ -34,7 +33,6 @@ final class ActivityHandler implements ActivityListener {
     }
     @Override
     public final void onActivityPaused(Activity activity) {
-        int i = 2%2;
         int y = counterA + 107;
         counterB = y %128;
         int x = y %2;
@@ -44,7 +42,6 @@ final class ActivityHandler implements ActivityListener {
         );
     }
     private void trackActivity(String event, Activity activity, List<String> names) {
-        int i = 2%2;
         int y = counterA + 19;
         counterB = y %128;
         int x = y %2;

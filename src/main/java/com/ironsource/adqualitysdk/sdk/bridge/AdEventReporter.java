@@ -38,7 +38,6 @@ public final class AdEventReporter {
     }
 
     public final void setListener(ISAdQualityAdListener listener) {
-        int zero = 2 % 2;
         int step = stateCounter + 1;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -49,7 +48,6 @@ public final class AdEventReporter {
     }
 
     public final void notifyAdDisplayed(JSONObject ad) {
-        int zero = 2 % 2;
         int adType = ad.optInt(IntentKeys.AD_TYPE);
         if (this.listener != null) {
             int step = stateIndex + 55;
@@ -67,7 +65,6 @@ public final class AdEventReporter {
     }
 
     public final void notifyAdClosed(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateIndex + 1;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -82,7 +79,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdLoaded(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateIndex + 91;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -101,7 +97,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdShown(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateCounter + 9;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -114,7 +109,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdError(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateIndex + 23;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -125,7 +119,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdClicked(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateIndex + 47;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -133,7 +126,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdRewarded(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateIndex + 93;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -144,7 +136,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdExpired(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateCounter + 35;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -155,7 +146,6 @@ public final class AdEventReporter {
     }
 
     public final void reportAdFailed(JSONObject ad) {
-        int zero = 2 % 2;
         int step = stateIndex + 49;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -168,7 +158,6 @@ public final class AdEventReporter {
     }
 
     public final void postEvent(String event, JSONObject ad) {
-        final int zero = 2 % 2;
         final String eventName = event;
         final JSONObject data = ad;
         this.handler.post(new Task() {
@@ -185,7 +174,6 @@ public final class AdEventReporter {
     }
 
     private void sendEvent(final String event, JSONObject data) {
-        int zero = 2 % 2;
         notifyObservers(event, data);
         JSONObject stats = new JSONObject();
         try {
@@ -216,7 +204,6 @@ public final class AdEventReporter {
     }
 
     public final void reportEvent(String category, String action, String label, String adUnitId) {
-        int zero = 2 % 2;
         int step = stateIndex + 75;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -242,7 +229,6 @@ public final class AdEventReporter {
     }
 
     private void notifyObservers(String eventName, JSONObject data) {
-        int zero = 2 % 2;
         for (JsonHandler handler : new HashSet<JsonHandler>(this.observers)) {
             int step = stateIndex + 95;
             stateCounter = step % 128;
@@ -261,7 +247,6 @@ public final class AdEventReporter {
     }
 
     public final void addObserver(JsonHandler observer) {
-        int zero = 2 % 2;
         int step = stateCounter + 11;
         stateIndex = step % 128;
         if (step % 2 == 0) {
@@ -277,7 +262,6 @@ public final class AdEventReporter {
 
     // Percentage of events to send; 100 when the settings flag is set.
     private static double getSamplingRate() {
-        int zero = 2 % 2;
         int step = stateIndex + 47;
         stateCounter = step % 128;
         int parity = step % 2;

@@ -19,7 +19,6 @@ public final class AudioBridge extends BridgeBase {
 
    @Override
    public final String getSdkVersion() {
-      int zero = 2 % 2;
       int step = sCounterA + 109;
       sCounterB = step % 128;
 
@@ -36,7 +35,6 @@ public final class AudioBridge extends BridgeBase {
 
    @Override
    final Class findClass(String name) {
-      int zero = 2 % 2;
       int step = sCounterB + 51;
       sCounterA = step % 128;
       if(step % 2 == 0) {
@@ -49,7 +47,6 @@ public final class AudioBridge extends BridgeBase {
 
    @Override
    final Map<String, BridgeBase.BridgeHandler> createHandlers() {
-      int zero = 2 % 2;
       HashMap<String, BridgeBase.BridgeHandler> handlers = new HashMap<>();
       int step = sCounterB + 81;
       sCounterA = step % 128;
@@ -62,7 +59,6 @@ public final class AudioBridge extends BridgeBase {
 
    @Override
    public final boolean isReady() {
-      int zero = 2 % 2;
       int step = sCounterA + 99;
       int counter = sCounterB = step % 128;
       int next = counter + 21;
@@ -72,7 +68,6 @@ public final class AudioBridge extends BridgeBase {
 
    @Override
    public final boolean isSupported() {
-      int zero = 2 % 2;
       int counter = sCounterB;
       int step = counter + 17;
       sCounterA = step % 128;

@@ -16,7 +16,6 @@ public final class ColorBridge extends BridgeBase {
 
    @Override
    public final String getSdkVersion() {
-      int zero = 2 % 2;
       int step = sSeed + 77;
       sCounter = step % 128;
 
@@ -32,7 +31,6 @@ public final class ColorBridge extends BridgeBase {
 
    @Override
    final Class findClass(String name) {
-      int zero = 2 % 2;
       int seed = sSeed;
       int step = seed + 97;
       sCounter = step % 128;
@@ -52,7 +50,6 @@ public final class ColorBridge extends BridgeBase {
 
    @Override
    final Map<String, BridgeBase.BridgeHandler> createHandlers() {
-      int zero = 2 % 2;
       HashMap<String, BridgeBase.BridgeHandler> handlers = new HashMap<>();
       int step = sSeed + 51;
       sCounter = step % 128;
@@ -61,7 +58,6 @@ public final class ColorBridge extends BridgeBase {
 
    @Override
    public final boolean isReady() {
-      int zero = 2 % 2;
       int counter = sCounter;
       int step = counter + 47;
       sSeed = step % 128;

@@ -37,7 +37,6 @@ public final class ConfigStrings {
     }
 
     public final String withTag(String value) {
-        int zero = 2 % 2;
         int temp = nextSlot + 51;
         pendingSlot = temp % 128;
         if (temp % 2 != 0) {
@@ -53,7 +52,6 @@ public final class ConfigStrings {
     }
 
     public final String withLabel(String value) {
-        int zero = 2 % 2;
         int temp = nextSlot + 75;
         pendingSlot = temp % 128;
         if (temp % 2 != 0) {
@@ -71,7 +69,6 @@ public final class ConfigStrings {
     }
 
     private static String join(String first, String second) {
-        int zero = 2 % 2;
         StringBuilder builder = new StringBuilder().append((first == null) ? "" : first)
                 .append(".");
 
@@ -92,7 +89,6 @@ public final class ConfigStrings {
     }
 
     public final String getLabel() {
-        int zero = 2 % 2;
         int temp = pendingSlot + 29;
         nextSlot = temp % 128;
         int rem = temp % 2;
@@ -104,7 +100,6 @@ public final class ConfigStrings {
     }
 
     public final String getTag() {
-        int zero = 2 % 2;
         int temp = pendingSlot;
         int inc = temp + 7;
         nextSlot = inc % 128;
@@ -117,7 +112,6 @@ public final class ConfigStrings {
     }
 
     public static String getDefaultName() {
-        int zero = 2 % 2;
         int temp = pendingSlot + 121;
         nextSlot = temp % 128;
         int rem = temp % 2;

@@ -17,7 +17,6 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        int count = 2 % 2;
         int start = counter + 115;
         index = start % 128;
         int startParity = start % 2;

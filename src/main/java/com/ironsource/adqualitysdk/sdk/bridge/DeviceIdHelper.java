@@ -20,7 +20,6 @@ public final class DeviceIdHelper {
     private static char[] cipherTable = new char[0];
 
     public static String getDeviceId(Context context) {
-        int i = 2 % 2;
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -44,7 +43,6 @@ public final class DeviceIdHelper {
 
     // Returns the stored UUID, creating and persisting a new one when none is stored yet.
     private static String getOrCreateUuid(Context context) {
-        int i = 2 % 2;
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -61,7 +59,6 @@ public final class DeviceIdHelper {
     }
 
     private static void storeFallback(String key, String value) {
-        int i = 2 % 2;
         int i2 = opIndex + 91;
         tempIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -80,7 +77,6 @@ public final class DeviceIdHelper {
     }
 
     public static void storeKeyValue(String key, String value) {
-        int i = 2 % 2;
         int i2 = opIndex + 29;
         tempIndex = i2 % 128;
         int i3 = i2 % 2;

@@ -33,7 +33,6 @@ public final class EventBroadcaster {
     }
 
     public static void broadcastEvent(Context context, String action, JSONObject payload, Object... args) throws UnsupportedEncodingException {
-        int i = 2 % 2;
         LocalBroadcaster.getInstance(context).send(new Intent(action).putExtra(IntentKeys.EXTRA_PAYLOAD, payload.toString()));
         int i2 = cursor + 111;
         index = i2 % 128;

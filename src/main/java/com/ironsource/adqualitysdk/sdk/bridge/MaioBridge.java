@@ -27,7 +27,6 @@ public final class MaioBridge extends BridgeBase {
    private static int sIndex = 0;
 
    private static void setListener(MaioAdsListenerInterface listener) {
-      int zero = 2 % 2;
       int step = sIndex + 115;
       sCounter = step % 128;
       int parity = step % 2;
@@ -47,7 +46,6 @@ public final class MaioBridge extends BridgeBase {
 
    @Override
    public final String getSdkVersion() {
-      int zero = 2 % 2;
       int step = sIndex + 85;
       sCounter = step % 128;
 
@@ -64,7 +62,6 @@ public final class MaioBridge extends BridgeBase {
 
    @Override
    final Class findClass(String name) {
-      int zero = 2 % 2;
       int step = sIndex + 117;
       sCounter = step % 128;
       int kind = 3;
@@ -179,7 +176,6 @@ public final class MaioBridge extends BridgeBase {
 
    @Override
    final Map<String, BridgeBase.BridgeHandler> createHandlers() {
-      int zero = 2 % 2;
       Map<String, BridgeBase.BridgeHandler> handlers = new HashMap<>();
       handlers.put("setMaioAdsListener", new BridgeBase.BridgeHandler() {
          @Override

@@ -19,7 +19,6 @@ public final class ReceiverHelper {
     private static int slot;
 
     public static Object getInstance(Context context) {
-        int modulo = 2 % 2;
         int value = slot + 83;
         cursor = value % 128;
         int check = value % 2;
@@ -37,7 +36,6 @@ public final class ReceiverHelper {
     }
 
     public static void registerReceiver(Object broadcaster, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        int modulo = 2 % 2;
         int value = cursor + 63;
         slot = value % 128;
         int check = value % 2;
@@ -54,7 +52,6 @@ public final class ReceiverHelper {
     }
 
     public static void unregisterReceiver(Object broadcaster, BroadcastReceiver broadcastReceiver) {
-        int modulo = 2 % 2;
         int value = cursor + 69;
         slot = value % 128;
         int check = value % 2;
@@ -71,7 +68,6 @@ public final class ReceiverHelper {
     }
 
     public static Class getTargetClass() {
-        int modulo = 2 % 2;
         int value = slot + 9;
         cursor = value % 128;
         int check = value % 2;

@@ -13,7 +13,6 @@ final class ReportTask extends Task {
 
     @Override
     public final void notifyListeners() {
-        int i = 2 % 2;
         ActivityTracker.flushPending(this.owner.tracker);
         if (this.owner.task != null) {
             int previous = lastIndex + 25;

@@ -25,9 +25,6 @@ final class ScriptWebViewFinder implements WebViewFinder {
 
     @Override
     public final List<WebView> findWebViews(Object target) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = sequenceB + 77;
         sequenceA = sum % 128;
         List result;

@@ -19,7 +19,6 @@ public final class StubBridge extends BridgeBase {
 
    @Override
    public final String getSdkVersion() {
-      int zero = 2 % 2;
       int step = sSeed + 85;
       sRotation = step % 128;
 
@@ -35,7 +34,6 @@ public final class StubBridge extends BridgeBase {
 
    @Override
    final Class findClass(String name) {
-      int zero = 2 % 2;
       int step = sSeed + 99;
       sRotation = step % 128;
       if(step % 2 != 0) {
@@ -48,7 +46,6 @@ public final class StubBridge extends BridgeBase {
 
    @Override
    final Map<String, BridgeBase.BridgeHandler> createHandlers() {
-      int zero = 2 % 2;
       HashMap<String, BridgeBase.BridgeHandler> handlers = new HashMap<>();
       int step = sRotation + 9;
       sSeed = step % 128;
@@ -62,7 +59,6 @@ public final class StubBridge extends BridgeBase {
 
    @Override
    public final boolean isReady() {
-      int zero = 2 % 2;
       int seed = sSeed;
       int step = seed + 27;
       sRotation = step % 128;
@@ -78,7 +74,6 @@ public final class StubBridge extends BridgeBase {
 
    @Override
    public final boolean isSupported() {
-      int zero = 2 % 2;
       int step = sSeed + 45;
       sRotation = step % 128;
       return true;

@@ -24,7 +24,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackPrimary(JSONObject json, Object view, Object activity) {
-        int i = 2 % 2;
         int y = counterA + 19;
         counterB = y %128;
         int x = y %2;
@@ -38,7 +37,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackPrimaryWithView(JSONObject json, Object view, Object extra, Object activity) {
-        int i = 2 % 2;
         int y = counterB + 121;
         counterA = y %128;
         int x = y %2;
@@ -52,7 +50,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackSecondary(JSONObject json, Object view, Object activity) {
-        int i = 2 % 2;
         int y = counterA + 77;
         counterB = y %128;
         int x = y %2;
@@ -71,7 +68,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackTertiary(JSONObject json, Object view, Object activity) {
-        int i = 2 % 2;
         int y = counterB + 119;
         counterA = y %128;
         int x = y %2;
@@ -83,7 +79,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackTertiaryWithView(JSONObject json, Object view, Object extra, Object activity) {
-        int i = 2 % 2;
         int y = counterB + 21;
         counterA = y %128;
         int x = y %2;
@@ -94,7 +89,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackQuaternary(JSONObject json, Object view, Object activity) {
-        int i = 2 % 2;
         int y = counterB + 123;
         counterA = y % 128;
         int x = y % 2;
@@ -108,7 +102,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackQuinary(JSONObject json, Object view, Object activity) {
-        int i = 2 % 2;
         int y = counterA + 47;
         counterB = y %128;
         int x = y %2;
@@ -128,7 +121,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackQuinaryWithView(JSONObject json, Object view, Object extra, Object activity) {
-        int i = 2 % 2;
         int y = counterA + 45;
         counterB = y %128;
         int x = y %2;
@@ -141,7 +133,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewClick(JSONObject json, View view, Activity activity) {
-        int i = 2 % 2;
         int y = counterA + 117;
         counterB = y %128;
         int x = y %2;
@@ -157,7 +148,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewTap(JSONObject json, View view, Activity activity) {
-        int i = 2 % 2;
         int y = counterB + 15;
         counterA = y %128;
         int x = y %2;
@@ -177,7 +167,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewTapWith(JSONObject json, View view, Object extra, Activity activity) {
-        int i = 2 % 2;
         int y = counterA + 117;
         counterB = y %128;
         int x = y %2;
@@ -197,7 +186,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewLong(JSONObject json, View view, Object extra, Activity activity) {
-        int i = 2 % 2;
         int y = counterA + 83;
         counterB = y %128;
         int x = y %2;
@@ -215,7 +203,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewScroll(JSONObject json, View view, Activity activity){
-        int i = 2 % 2;
         int y = counterB + 7;
         counterA = y %128;
         int x = y %2;
@@ -231,7 +218,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewFocus(JSONObject json, View view, Activity activity) {
-        int i = 2 % 2;
         int y = counterA + 41;
         counterB = y %128;
         int x = y %2;
@@ -247,7 +233,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewFocusWith(JSONObject json, View view, Object extra, Activity activity) {
-        int i = 2 % 2;
         int y = counterA + 51;
         counterB = y %128;
         int x = y %2;
@@ -265,7 +250,6 @@ final class ViewClickTracker extends JsonViewAction {
 
     @Override
     public final void trackViewHover(JSONObject json, View view, Activity activity) {
-        int i = 2 % 2;
         int y = counterB + 69;
         counterA = y %128;
         int x = y %2;
@@ -282,7 +266,6 @@ final class ViewClickTracker extends JsonViewAction {
     }
 
     private void sendTrackEvent(String event, JSONObject json, View view, Object extra, Activity activity) {
-        int i = 2 % 2;
         JsBridge.dispatchEvent(bridge, new StringBuilder().append("onViewTracking:").append(event).toString(), immediate, false, Arrays.asList(json, view, extra, activity));
         int y = counterA + 39;
         counterB = y %128;

@@ -28,9 +28,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeWithActivity(JSONObject object, Object view, Object activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callDepth + 51;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -47,9 +44,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeWithTwoObjects(JSONObject object, Object view, Object extra, Object activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callIndex + 51;
         callDepth = sum % 128;
         if(sum % 2 != 0) {
@@ -66,9 +60,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeAsync(JSONObject object, Object view, Object activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callDepth + 111;
         callIndex = sum % 128;
         this.executeDeferredVisible(object, ((WebView)view), ((Activity)activity));
@@ -79,9 +70,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeDeferred(JSONObject object, Object view, Object activity) {
-        if(2 % 2 == 0) {
-        }
-
         int sum = callDepth + 89;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -97,9 +85,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeWithObject(JSONObject object, Object view, Object extra, Object activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callIndex + 35;
         callDepth = sum % 128;
         this.executeFromObjectOnView(object, ((WebView)view), extra, ((Activity)activity));
@@ -117,9 +102,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeQuietly(JSONObject object, Object view, Object activity) {
-        if(2 % 2 == 0) {
-        }
-
         int sum = callDepth + 33;
         callIndex = sum % 128;
         if(sum % 2 == 0) {
@@ -134,9 +116,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeLogged(JSONObject object, Object view, Object activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callDepth + 87;
         callIndex = sum % 128;
         this.executeQuietVisible(object, ((WebView)view), ((Activity)activity));
@@ -153,9 +132,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeFromObject(JSONObject object, Object view, Object extra, Object activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callIndex + 107;
         callDepth = sum % 128;
         this.executeWithObjectOnView(object, ((WebView)view), extra, ((Activity)activity));
@@ -167,9 +143,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeVisible(JSONObject object, WebView view, Activity activity) {
-        if(2 % 2 == 0) {
-        }
-
         int sum = callDepth + 63;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -185,9 +158,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeAsyncVisible(JSONObject object, WebView view, Activity activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callIndex + 11;
         callDepth = sum % 128;
         this.sendCommand("pageVisibleAsync", object, view, null, activity);
@@ -199,9 +169,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeWithObjectOnView(JSONObject object, WebView view, Object extra, Activity activity) {
-        if(2 % 2 == 0) {
-        }
-
         int sum = callDepth + 55;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -216,9 +183,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeAsyncWithObject(JSONObject object, WebView view, Object extra, Activity activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callDepth + 89;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -234,9 +198,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeDeferredVisible(JSONObject object, WebView view, Activity activity) {
-        if(2 % 2 == 0) {
-        }
-
         int sum = callDepth + 95;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -251,9 +212,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeFromActivity(JSONObject object, WebView view, Activity activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callIndex + 125;
         callDepth = sum % 128;
         if(sum % 2 != 0) {
@@ -270,9 +228,6 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeFromObjectOnView(JSONObject object, WebView view, Object extra, Activity activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callDepth + 35;
         callIndex = sum % 128;
         if(sum % 2 != 0) {
@@ -288,18 +243,12 @@ final class WebViewCommandHandler extends CommandHandler {
 
     @Override
     public final void executeQuietVisible(JSONObject object, WebView view, Activity activity) {
-        if(2 % 2 != 0) {
-        }
-
         int sum = callDepth + 113;
         callIndex = sum % 128;
         this.sendCommand("pageVisited", object, view, null, activity);
     }
 
     private void sendCommand(String name, JSONObject object, WebView view, Object extra, Activity activity) {
-        if(2 % 2 == 0) {
-        }
-
         JsBridge.dispatchEvent(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.immediate, false, Arrays.asList(object, view, extra, activity));
         int sum = callIndex + 97;
         callDepth = sum % 128;
