@@ -161,7 +161,6 @@ final class ActivityEventListener implements ActivityListener {
         try {
             payload.put("activity", activity.getClass().getName());
         } catch (JSONException e) {
-            long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
             Logger.logError("ActivityEventListener", "cannot build the activity payload");
         }
         int i = counterE + 115;

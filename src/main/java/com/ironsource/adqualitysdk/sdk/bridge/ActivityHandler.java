@@ -25,7 +25,6 @@ final class ActivityHandler implements ActivityListener {
     public final void onActivityResumed(Activity activity) {
         int y = counterB + 85;
         counterA = y %128;
-        int x = y %2;
         trackActivity("Resumed",
                 activity,
                 activityNames
@@ -35,7 +34,6 @@ final class ActivityHandler implements ActivityListener {
     public final void onActivityPaused(Activity activity) {
         int y = counterA + 107;
         counterB = y %128;
-        int x = y %2;
         trackActivity("Paused",
                 activity,
                 activityNames
@@ -44,7 +42,6 @@ final class ActivityHandler implements ActivityListener {
     private void trackActivity(String event, Activity activity, List<String> names) {
         int y = counterA + 19;
         counterB = y %128;
-        int x = y %2;
         if (JsBridge.canTrack(activity, names)) {
             String message = new StringBuilder().append("activity").append(event).toString();
             JsBridge.dispatchEvent(bridge, message, true, false, Collections.singletonList(activity));
@@ -54,7 +51,6 @@ final class ActivityHandler implements ActivityListener {
                             activity)
             );
             counterB = (counterA + 31) % 128;
-            int n = counterB % 2;
         }
     }
     // Hands an activity event to the scripts later.

@@ -40,11 +40,9 @@ public final class AdEventReporter {
     public final void setListener(ISAdQualityAdListener listener) {
         int step = stateCounter + 1;
         stateIndex = step % 128;
-        int parity = step % 2;
         this.listener = listener;
         int exitStep = stateIndex + 27;
         stateCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void notifyAdDisplayed(JSONObject ad) {
@@ -61,7 +59,6 @@ public final class AdEventReporter {
         }
         int exitStep = stateIndex + 105;
         stateCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void notifyAdClosed(JSONObject ad) {
@@ -74,20 +71,12 @@ public final class AdEventReporter {
             this.listener.adClosed(ad.optString(IntentKeys.AD_ID), ISAdQualityAdType.fromInt(ad.optInt(IntentKeys.AD_TYPE)));
             int exitStep = stateCounter + 3;
             stateIndex = exitStep % 128;
-            int exitParity = exitStep % 2;
         }
     }
 
     public final void reportAdLoaded(JSONObject ad) {
         int step = stateIndex + 91;
         stateCounter = step % 128;
-        int parity = step % 2;
-        int seed;
-        if (parity == 0) {
-            seed = 0 - ViewConfiguration.getScrollBarFadeDuration() / 84;
-        } else {
-            seed = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1;
-        }
         postEvent("adLoaded", ad);
         int exitStep = stateCounter + 93;
         stateIndex = exitStep % 128;
@@ -99,7 +88,6 @@ public final class AdEventReporter {
     public final void reportAdShown(JSONObject ad) {
         int step = stateCounter + 9;
         stateIndex = step % 128;
-        int parity = step % 2;
         postEvent("adShown", ad);
         int exitStep = stateIndex + 49;
         stateCounter = exitStep % 128;
@@ -111,44 +99,36 @@ public final class AdEventReporter {
     public final void reportAdError(JSONObject ad) {
         int step = stateIndex + 23;
         stateCounter = step % 128;
-        int parity = step % 2;
         postEvent("adError", ad);
         int exitStep = stateCounter + 7;
         stateIndex = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void reportAdClicked(JSONObject ad) {
         int step = stateIndex + 47;
         stateCounter = step % 128;
-        int parity = step % 2;
         postEvent("adClicked", ad);
     }
 
     public final void reportAdRewarded(JSONObject ad) {
         int step = stateIndex + 93;
         stateCounter = step % 128;
-        int parity = step % 2;
         postEvent("adRewarded", ad);
         int exitStep = stateIndex + 7;
         stateCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void reportAdExpired(JSONObject ad) {
         int step = stateCounter + 35;
         stateIndex = step % 128;
-        int parity = step % 2;
         postEvent("adExpired", ad);
         int exitStep = stateIndex + 41;
         stateCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void reportAdFailed(JSONObject ad) {
         int step = stateIndex + 49;
         stateCounter = step % 128;
-        int parity = step % 2;
         postEvent("adFailed", ad);
         int exitStep = stateCounter + 69;
         stateIndex = exitStep % 128;
@@ -158,12 +138,10 @@ public final class AdEventReporter {
     }
 
     public final void postEvent(String event, JSONObject ad) {
-        final String eventName = event;
-        final JSONObject data = ad;
         this.handler.post(new Task() {
             @Override
             public final void execute() {
-                AdEventReporter.this.sendEvent(eventName, data);
+                AdEventReporter.this.sendEvent(event, ad);
             }
         });
         int exitStep = stateIndex + 119;
@@ -181,14 +159,12 @@ public final class AdEventReporter {
             stats.put(IntentKeys.AD_UNIT_ID, data.remove(IntentKeys.AD_UNIT_ID));
             int step = stateCounter + 51;
             stateIndex = step % 128;
-            int parity = step % 2;
         } catch (JSONException unused) {
         }
-        final String eventName = event;
         this.tracker.track(event, data, stats, new Task() {
             @Override
             public final void execute() {
-                if (IntentKeys.CLEANUP_EVENTS.contains(eventName)) {
+                if (IntentKeys.CLEANUP_EVENTS.contains(event)) {
                     TaskRunner.post(new Task() {
                         @Override
                         public final void execute() {
@@ -200,13 +176,11 @@ public final class AdEventReporter {
         });
         int exitStep = stateIndex + 9;
         stateCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void reportEvent(String category, String action, String label, String adUnitId) {
         int step = stateIndex + 75;
         stateCounter = step % 128;
-        int parity = step % 2;
         sendAdEvent(category, action, label, adUnitId, null, false);
     }
 
@@ -232,7 +206,6 @@ public final class AdEventReporter {
         for (JsonHandler handler : new HashSet<JsonHandler>(this.observers)) {
             int step = stateIndex + 95;
             stateCounter = step % 128;
-            int parity = step % 2;
             JSONObject json = handler.process(eventName, data);
             if (json != null) {
                 int mergeStep = stateIndex + 57;
@@ -257,22 +230,18 @@ public final class AdEventReporter {
         }
         int exitStep = stateIndex + 15;
         stateCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     // Percentage of events to send; 100 when the settings flag is set.
     private static double getSamplingRate() {
         int step = stateIndex + 47;
         stateCounter = step % 128;
-        int parity = step % 2;
         if (!SdkSettings.getInstance().shouldSampleAll()) {
             int innerStep = stateCounter + 121;
             stateIndex = innerStep % 128;
-            int innerParity = innerStep % 2;
             double samplingRate = SdkSettings.getInstance().samplingRate();
             int exitStep = stateIndex + 117;
             stateCounter = exitStep % 128;
-            int exitParity = exitStep % 2;
             return samplingRate;
         }
         return 100.0d;

@@ -47,7 +47,6 @@ public final class ConfigStrings {
         String result = join(this.tag, value);
         int inc = nextSlot + 33;
         pendingSlot = inc % 128;
-        int rem = inc % 2;
         return result;
     }
 
@@ -76,7 +75,6 @@ public final class ConfigStrings {
         if (second != null) {
             int temp = pendingSlot + 11;
             nextSlot = temp % 128;
-            int rem = temp % 2;
             rest = second;
         } else {
             rest = "";
@@ -84,18 +82,15 @@ public final class ConfigStrings {
         String result = builder.append(rest).toString();
         int inc = pendingSlot + 91;
         nextSlot = inc % 128;
-        int rem2 = inc % 2;
         return result;
     }
 
     public final String getLabel() {
         int temp = pendingSlot + 29;
         nextSlot = temp % 128;
-        int rem = temp % 2;
         String value = this.label;
         int inc = nextSlot + 25;
         pendingSlot = inc % 128;
-        int rem2 = inc % 2;
         return value;
     }
 
@@ -103,18 +98,15 @@ public final class ConfigStrings {
         int temp = pendingSlot;
         int inc = temp + 7;
         nextSlot = inc % 128;
-        int rem = inc % 2;
         String value = this.tag;
         int inc2 = temp + 73;
         nextSlot = inc2 % 128;
-        int rem2 = inc2 % 2;
         return value;
     }
 
     public static String getDefaultName() {
         int temp = pendingSlot + 121;
         nextSlot = temp % 128;
-        int rem = temp % 2;
         String result = "adQualityConfig";
         int inc = nextSlot + 87;
         pendingSlot = inc % 128;

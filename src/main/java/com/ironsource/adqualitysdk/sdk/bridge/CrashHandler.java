@@ -19,14 +19,12 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable throwable) {
         int start = counter + 115;
         index = start % 128;
-        int startParity = start % 2;
         ErrorLogger.logError("CrashHandler", "uncaughtException", "an uncaught exception reached the SDK", throwable);
         this.tracker.handleCrash();
         // Hand the exception on to the handler that was installed before this one
         ActivityTracker.getPreviousHandler(this.tracker).uncaughtException(thread, throwable);
         int previous = index + 29;
         counter = previous % 128;
-        int parity = previous % 2;
     }
 
     // Decodes an obfuscated string literal.

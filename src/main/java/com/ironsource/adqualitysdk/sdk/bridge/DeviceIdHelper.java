@@ -22,22 +22,17 @@ public final class DeviceIdHelper {
     public static String getDeviceId(Context context) {
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
-        int i3 = i2 % 2;
         String id = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
         if (id == null) {
             int i4 = tempIndex + 93;
             opIndex = i4 % 128;
-            int i5 = i4 % 2;
-            String key = "device_id_source";
-            storeFallback(key, "uuid");
+            storeFallback("device_id_source", "uuid");
             id = getOrCreateUuid(context);
             int i6 = opIndex + 71;
             tempIndex = i6 % 128;
-            int i7 = i6 % 2;
         }
         int i8 = opIndex + 93;
         tempIndex = i8 % 128;
-        int i9 = i8 % 2;
         return id;
     }
 
@@ -45,7 +40,6 @@ public final class DeviceIdHelper {
     private static String getOrCreateUuid(Context context) {
         int i2 = tempIndex + 19;
         opIndex = i2 % 128;
-        int i3 = i2 % 2;
         SharedPreferences sharedPreferences = context.getSharedPreferences("adquality_device", Context.MODE_PRIVATE);
         String id = sharedPreferences.getString("device_uuid", null);
         if (TextUtils.isEmpty(id)) {
@@ -53,7 +47,6 @@ public final class DeviceIdHelper {
             sharedPreferences.edit().putString("device_uuid", id).commit();
             int i4 = tempIndex + 119;
             opIndex = i4 % 128;
-            int i5 = i4 % 2;
         }
         return id;
     }
@@ -61,7 +54,6 @@ public final class DeviceIdHelper {
     private static void storeFallback(String key, String value) {
         int i2 = opIndex + 91;
         tempIndex = i2 % 128;
-        int i3 = i2 % 2;
         Logger.saveFallback(key, value);
         int i4 = opIndex + 71;
         tempIndex = i4 % 128;
@@ -79,11 +71,9 @@ public final class DeviceIdHelper {
     public static void storeKeyValue(String key, String value) {
         int i2 = opIndex + 29;
         tempIndex = i2 % 128;
-        int i3 = i2 % 2;
         Logger.save(key, value);
         int i4 = tempIndex + 3;
         opIndex = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     // Decodes an obfuscated string by looking up each code, in reverse order, in the cipher table.

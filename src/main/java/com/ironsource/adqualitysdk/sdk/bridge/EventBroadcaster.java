@@ -36,7 +36,6 @@ public final class EventBroadcaster {
         LocalBroadcaster.getInstance(context).send(new Intent(action).putExtra(IntentKeys.EXTRA_PAYLOAD, payload.toString()));
         int i2 = cursor + 111;
         index = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     // Decodes an obfuscated string from a slice of the key table: delta-decode, rotate, optionally reverse, then shift.

@@ -21,7 +21,6 @@ public final class ReceiverHelper {
     public static Object getInstance(Context context) {
         int value = slot + 83;
         cursor = value % 128;
-        int check = value % 2;
         try {
             return ReflectionHelper.findStaticMethod(getTargetClass(), "getInstance", Arrays.asList(new Object[]{context})).invoke(null, context);
         } catch (IllegalAccessException illegalAccessException) {
@@ -31,14 +30,12 @@ public final class ReceiverHelper {
         }
         int inc = cursor + 39;
         slot = inc % 128;
-        int mod = inc % 2;
         return null;
     }
 
     public static void registerReceiver(Object broadcaster, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         int value = cursor + 63;
         slot = value % 128;
-        int check = value % 2;
         try {
             ReflectionHelper.findMethod(broadcaster, "registerReceiver", Arrays.asList(new Object[]{broadcastReceiver, intentFilter})).invoke(broadcaster, new Object[]{broadcastReceiver, intentFilter});
         } catch (IllegalAccessException e) {
@@ -48,13 +45,11 @@ public final class ReceiverHelper {
         }
         int inc = slot + 1;
         cursor = inc % 128;
-        int mod2 = inc % 2;
     }
 
     public static void unregisterReceiver(Object broadcaster, BroadcastReceiver broadcastReceiver) {
         int value = cursor + 69;
         slot = value % 128;
-        int check = value % 2;
         try {
             ReflectionHelper.findMethod(broadcaster, "unregisterReceiver", Arrays.asList(new Object[]{broadcastReceiver})).invoke(broadcaster, broadcastReceiver);
         } catch (IllegalAccessException e) {
@@ -64,17 +59,14 @@ public final class ReceiverHelper {
         }
         int inc = slot + 65;
         cursor = inc % 128;
-        int mod = inc % 2;
     }
 
     public static Class getTargetClass() {
         int value = slot + 9;
         cursor = value % 128;
-        int check = value % 2;
         Class result = ReflectionHelper.loadClass("com.ironsource.adqualitysdk.sdk.bridge.LocalBroadcaster", false);
         int inc = cursor + 73;
         slot = inc % 128;
-        int mod = inc % 2;
         return result;
     }
 

@@ -46,8 +46,6 @@ final class ScriptWebViewFinder implements WebViewFinder {
 
         int next = sequenceA + 99;
         sequenceB = next % 128;
-        if(next % 2 == 0) {
-        }
 
         return result;
     }

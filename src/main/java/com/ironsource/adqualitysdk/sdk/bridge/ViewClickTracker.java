@@ -32,14 +32,12 @@ final class ViewClickTracker extends JsonViewAction {
             throw null;
         }
         counterA = (counterB + 23) % 128;
-        int n = counterA % 2;
     }
 
     @Override
     public final void trackPrimaryWithView(JSONObject json, Object view, Object extra, Object activity) {
         int y = counterB + 121;
         counterA = y %128;
-        int x = y %2;
         trackViewLong(json, (View) view, extra, (Activity) activity);
         counterB = (counterA + 67) % 128;
         int n = counterB % 2;
@@ -81,17 +79,14 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackTertiaryWithView(JSONObject json, Object view, Object extra, Object activity) {
         int y = counterB + 21;
         counterA = y %128;
-        int x = y %2;
         trackViewFocusWith(json, (View) view, extra, (Activity) activity);
         counterB = (counterA + 23) % 128;
-        int n = counterB % 2;
     }
 
     @Override
     public final void trackQuaternary(JSONObject json, Object view, Object activity) {
         int y = counterB + 123;
         counterA = y % 128;
-        int x = y % 2;
         trackViewTap(json, (View) view, (Activity) activity);
         counterB = (counterA + 87) % 128;
         int n = counterB % 2;
@@ -135,7 +130,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewClick(JSONObject json, View view, Activity activity) {
         int y = counterA + 117;
         counterB = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "viewClicked",
                 json,
@@ -150,7 +144,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewTap(JSONObject json, View view, Activity activity) {
         int y = counterB + 15;
         counterA = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "viewTapConfirmed",
                 json,
@@ -169,7 +162,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewTapWith(JSONObject json, View view, Object extra, Activity activity) {
         int y = counterA + 117;
         counterB = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "viewTapAt",
                 json,
@@ -188,7 +180,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewLong(JSONObject json, View view, Object extra, Activity activity) {
         int y = counterA + 83;
         counterB = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "viewLongPressed",
                 json,
@@ -197,7 +188,6 @@ final class ViewClickTracker extends JsonViewAction {
                 activity
         );
         counterB = (counterA + 23) % 128;
-        int n = counterB % 2;
 
     }
 
@@ -205,7 +195,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewScroll(JSONObject json, View view, Activity activity){
         int y = counterB + 7;
         counterA = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "scrolled", json,
                 view,
@@ -220,7 +209,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewFocus(JSONObject json, View view, Activity activity) {
         int y = counterA + 41;
         counterB = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "focusChanged",
                 json,
@@ -235,7 +223,6 @@ final class ViewClickTracker extends JsonViewAction {
     public final void trackViewFocusWith(JSONObject json, View view, Object extra, Activity activity) {
         int y = counterA + 51;
         counterB = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "focusChangedWithView",
                 json,
@@ -245,14 +232,12 @@ final class ViewClickTracker extends JsonViewAction {
         );
 
         counterA = (counterB + 83) % 128;
-        int n = counterA % 2;
     }
 
     @Override
     public final void trackViewHover(JSONObject json, View view, Activity activity) {
         int y = counterB + 69;
         counterA = y %128;
-        int x = y %2;
         sendTrackEvent(
                 "viewHovered",
                 json,
@@ -261,7 +246,6 @@ final class ViewClickTracker extends JsonViewAction {
                 activity
         );
         counterB = (counterA + 3) % 128;
-        int n = counterB % 2;
 
     }
 
@@ -308,9 +292,6 @@ final class ViewClickTracker extends JsonViewAction {
 
                 BlockDecodeState.right = BlockDecodeState.right ^ keyArr[16];
                 BlockDecodeState.left = BlockDecodeState.left ^ keyArr[17];
-
-                int wordH = BlockDecodeState.left;
-                int wordL = BlockDecodeState.right;
 
                 buffer[0] = (char) (BlockDecodeState.left >>> 16);
                 buffer[1] = (char) BlockDecodeState.left;

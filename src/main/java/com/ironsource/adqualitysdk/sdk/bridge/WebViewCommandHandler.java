@@ -30,8 +30,6 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeWithActivity(JSONObject object, Object view, Object activity) {
         int sum = callDepth + 51;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.executeFromActivity(object, ((WebView)view), ((Activity)activity));
         int next = callIndex + 11;
@@ -46,8 +44,6 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeWithTwoObjects(JSONObject object, Object view, Object extra, Object activity) {
         int sum = callIndex + 51;
         callDepth = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.executeAsyncWithObject(object, ((WebView)view), extra, ((Activity)activity));
         int next = callIndex + 35;
@@ -72,8 +68,6 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeDeferred(JSONObject object, Object view, Object activity) {
         int sum = callDepth + 89;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.executeVisible(object, ((WebView)view), ((Activity)activity));
         int next = callDepth + 119;
@@ -104,14 +98,10 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeQuietly(JSONObject object, Object view, Object activity) {
         int sum = callDepth + 33;
         callIndex = sum % 128;
-        if(sum % 2 == 0) {
-        }
 
         this.executeAsyncVisible(object, ((WebView)view), ((Activity)activity));
         int next = callDepth + 115;
         callIndex = next % 128;
-        if(next % 2 != 0) {
-        }
     }
 
     @Override
@@ -145,8 +135,6 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeVisible(JSONObject object, WebView view, Activity activity) {
         int sum = callDepth + 63;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.sendCommand("pageVisible", object, view, null, activity);
         int next = callIndex + 109;
@@ -163,30 +151,22 @@ final class WebViewCommandHandler extends CommandHandler {
         this.sendCommand("pageVisibleAsync", object, view, null, activity);
         int next = callDepth + 59;
         callIndex = next % 128;
-        if(next % 2 != 0) {
-        }
     }
 
     @Override
     public final void executeWithObjectOnView(JSONObject object, WebView view, Object extra, Activity activity) {
         int sum = callDepth + 55;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.sendCommand("pageEvent", object, view, extra, activity);
         int next = callIndex + 63;
         callDepth = next % 128;
-        if(next % 2 == 0) {
-        }
     }
 
     @Override
     public final void executeAsyncWithObject(JSONObject object, WebView view, Object extra, Activity activity) {
         int sum = callDepth + 89;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.sendCommand("pageEventQueued", object, view, extra, activity);
         int next = callIndex + 53;
@@ -200,22 +180,16 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeDeferredVisible(JSONObject object, WebView view, Activity activity) {
         int sum = callDepth + 95;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.sendCommand("pageLoad", object, view, null, activity);
         int next = callDepth + 109;
         callIndex = next % 128;
-        if(next % 2 != 0) {
-        }
     }
 
     @Override
     public final void executeFromActivity(JSONObject object, WebView view, Activity activity) {
         int sum = callIndex + 125;
         callDepth = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.sendCommand("pageActivity", object, view, null, activity);
         int next = callDepth + 105;
@@ -230,8 +204,6 @@ final class WebViewCommandHandler extends CommandHandler {
     public final void executeFromObjectOnView(JSONObject object, WebView view, Object extra, Activity activity) {
         int sum = callDepth + 35;
         callIndex = sum % 128;
-        if(sum % 2 != 0) {
-        }
 
         this.sendCommand("pageMessageWithValue", object, view, extra, activity);
         int next = callIndex + 67;
@@ -252,8 +224,6 @@ final class WebViewCommandHandler extends CommandHandler {
         JsBridge.dispatchEvent(this.bridge, new StringBuilder("webViewBridgeEvent.").append(name).toString(), this.immediate, false, Arrays.asList(object, view, extra, activity));
         int sum = callIndex + 97;
         callDepth = sum % 128;
-        if(sum % 2 == 0) {
-        }
     }
 
     private static java.lang.String decodeString(int[] encoded, int length) {
@@ -285,8 +255,6 @@ final class WebViewCommandHandler extends CommandHandler {
                 BlockDecoderState.left ^= BlockDecoderState.right;
                 BlockDecoderState.right ^= keys[16];
                 BlockDecoderState.left ^= keys[17];
-                int finalLeft = BlockDecoderState.left;
-                int finalRight = BlockDecoderState.right;
                 block[0] = ((char)(BlockDecoderState.left >>> 16));
                 block[1] = ((char)BlockDecoderState.left);
                 block[2] = ((char)(BlockDecoderState.right >>> 16));
