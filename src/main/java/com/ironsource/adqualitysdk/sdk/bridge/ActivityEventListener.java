@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
-import android.widget.ExpandableListView;
 
 import java.io.UnsupportedEncodingException;
 
